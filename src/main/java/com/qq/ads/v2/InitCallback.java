@@ -1,0 +1,9 @@
+package com.qq.ads.v2;
+
+/**
+ * Notified once the ad config has loaded and the lookup maps are filled.
+ */
+public interface InitCallback {
+
+    void initComplete();
+}

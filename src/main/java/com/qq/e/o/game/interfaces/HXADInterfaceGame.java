@@ -1,0 +1,14 @@
+package com.qq.e.o.game.interfaces;
+
+public interface HXADInterfaceGame {
+
+    /**
+     * 游戏关闭
+     */
+    void gameClose(int code,int gt);
+
+    /**
+     * 游戏列表页关闭
+     */
+    void gameListClose();
+}

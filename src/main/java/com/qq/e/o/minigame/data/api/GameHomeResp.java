@@ -1,0 +1,55 @@
+package com.qq.e.o.minigame.data.api;
+
+import com.qq.e.o.minigame.data.model.Glas;
+import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.Hxms;
+
+import java.util.List;
+
+/**
+ * Home page data: the glas, hxms and recent game lists.
+ */
+public class GameHomeResp extends BaseResp {
+
+    /**
+     * Each list is null when the response omits it.
+     */
+    private List<Glas> glas;
+
+    private List<Hxms> hxms;
+
+    private List<Gs> recentGameList;
+
+    public List<Glas> getGlas() {
+        return glas;
+    }
+
+    public List<Hxms> getHxms() {
+        return hxms;
+    }
+
+    public List<Gs> getRecentGameList() {
+        return recentGameList;
+    }
+
+    public void setGlas(List<Glas> glas) {
+        this.glas = glas;
+    }
+
+    public void setHxms(List<Hxms> hxms) {
+        this.hxms = hxms;
+    }
+
+    public void setRecentGameList(List<Gs> recentGameList) {
+        this.recentGameList = recentGameList;
+    }
+
+    @Override
+    public String toString() {
+        return "GameHomeResp{" +
+                "glas=" + glas +
+                ", hxms=" + hxms +
+                ", recentGameList=" + recentGameList +
+                '}';
+    }
+}

@@ -1,0 +1,35 @@
+package com.qq.e.o.minigame.data.model;
+
+/**
+ * Int fields, with no checks on their range.
+ */
+public class Glas {
+    private int glal;
+    private int glat;
+
+    public int getGlal() {
+        return glal;
+    }
+
+    public int getGlat() {
+        return glat;
+    }
+
+    public void setGlal(int glal) {
+        this.glal = glal;
+    }
+
+    public void setGlat(int glat) {
+        this.glat = glat;
+    }
+
+    @Override
+    public String toString() {
+        // Wraps the int values in quotes, unlike the other toString methods, which print ints
+        // without quotes.
+        return "Glas{" +
+                "glal='" + glal + '\'' +
+                ", glat='" + glat + '\'' +
+                '}';
+    }
+}
