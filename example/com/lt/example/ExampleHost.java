@@ -1,0 +1,202 @@
+package com.lt.example;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.techain.ac.PushServer;
+import com.lt.plugin.ActivityBase;
+import com.lt.plugin.PluginListener;
+import com.lt.plugin.PluginManager;
+import com.lt.plugin.ht.Ht;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The example host app: it does the host's part only. Its Application starts the push plug-in,
+ * it opens an ActivityBase, then runs the script steps of -Dscript (separated by ';'):
+ * "plugin.method {json}" calls a plug-in method the way the host framework does,
+ * "push.message {id, description, content, target}" and "push.notification {id, title, content,
+ * extra, target}" have the push-server stand-in send, "tap" taps the latest notification,
+ * "wait ms" lets time pass, "screenshot file.png" saves the screen.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@Config(application = ExampleHost.HostApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleHost {
+    public static class HostApp extends Application {
+        final Map<String, Object> plugins = new LinkedHashMap<>();
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            Ht ht = new Ht();
+            PluginManager.setInstance(ht);
+            ht.init(this);
+            plugins.put("ht", ht);
+        }
+    }
+
+    private ActivityBase activity;
+    private Service service;
+    private int logsShown;
+
+    /** Prints every reply and event that a listener gets. */
+    static PluginListener printer(final String call) {
+        return new PluginListener() {
+            @Override
+            public void onResult(String channel, int code, Object data, boolean keep) {
+                System.out.println((channel == null ? "[reply " + call + "]" : "[event " + call + " " + channel + "]")
+                        + " code=" + code + " data=" + data);
+            }
+        };
+    }
+
+    @Test
+    public void run() throws Exception {
+        // The device plays any sound it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 10));
+        HostApp app = (HostApp) RuntimeEnvironment.getApplication();
+        ActivityController<ActivityBase> controller = Robolectric.buildActivity(ActivityBase.class).setup();
+        activity = controller.get();
+        for (String step : split(System.getProperty("script", ""))) {
+            System.out.println("> " + step);
+            String[] parts = step.split("\\s+", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            switch (parts[0]) {
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                    break;
+                case "push.message": {
+                    JSONObject m = new JSONObject(arg);
+                    System.out.println("[push server] delivered=" + PushServer.sendMessage(m.optString("target"),
+                            m.optString("id"), m.optString("description"), m.optString("content")));
+                    break;
+                }
+                case "push.notification": {
+                    JSONObject m = new JSONObject(arg);
+                    System.out.println("[push server] delivered=" + PushServer.sendNotification(m.optString("target"),
+                            m.optString("id"), m.optString("title"), m.optString("content"), m.optString("extra")));
+                    break;
+                }
+                case "tap":
+                    tapNotification(app);
+                    break;
+                case "screenshot":
+                    screenshot(activity.getWindow().getDecorView(), arg);
+                    break;
+                default:
+                    call(app, parts[0], arg);
+            }
+            settle(app);
+        }
+    }
+
+    private void call(HostApp app, String target, String json) throws Exception {
+        int dot = target.indexOf('.');
+        Object plugin = app.plugins.get(target.substring(0, dot));
+        Method method = plugin.getClass().getMethod(target.substring(dot + 1), JSONObject.class, ActivityBase.class, PluginListener.class);
+        method.invoke(plugin, new JSONObject(json.isEmpty() ? "{}" : json), activity, printer(target));
+    }
+
+    /** The system's part: runs pending work, starts requested services, prints new plug-in logs. */
+    private void settle(Context app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                service = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
+                Notification n = shadowOf(service).getLastForegroundNotification();
+                System.out.println("[system] " + type.getSimpleName() + " runs in the foreground, notification text: "
+                        + (n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<ShadowLog.LogItem> logs = new ArrayList<>(ShadowLog.getLogs());
+        for (int i = logsShown; i < logs.size(); i++)
+            if (logs.get(i).tag.startsWith("YM"))
+                System.out.println("[log " + logs.get(i).tag + "] " + logs.get(i).msg);
+        logsShown = logs.size();
+    }
+
+    private void tapNotification(Context app) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = service == null ? null : shadowOf(service).getLastForegroundNotification();
+        if (n == null && !shadowOf(manager).getAllNotifications().isEmpty())
+            n = shadowOf(manager).getAllNotifications().get(0);
+        if (n == null) {
+            System.out.println("[system] no notification");
+            return;
+        }
+        Intent launch = shadowOf(n.contentIntent).getSavedIntent();
+        System.out.println("[system] tap launches " + launch.getComponent().getShortClassName());
+        Robolectric.buildActivity(ActivityBase.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (service != null)
+            System.out.println("[system] " + service.getClass().getSimpleName() + " stopped=" + shadowOf(service).isStoppedBySelf());
+    }
+
+    static void screenshot(View view, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[screenshot] " + file + " " + view.getWidth() + "x" + view.getHeight());
+    }
+
+    /** Splits the script on ';' outside JSON strings and braces. */
+    static List<String> split(String script) {
+        List<String> steps = new ArrayList<>();
+        StringBuilder step = new StringBuilder();
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = 0; i < script.length(); i++) {
+            char c = script.charAt(i);
+            if (c == '\\' && quoted) {
+                step.append(c).append(script.charAt(++i));
+                continue;
+            }
+            if (c == '"') quoted = !quoted;
+            if (!quoted && (c == '{' || c == '[')) depth++;
+            if (!quoted && (c == '}' || c == ']')) depth--;
+            if (c == ';' && depth == 0 && !quoted) {
+                if (step.toString().trim().length() > 0) steps.add(step.toString().trim());
+                step.setLength(0);
+            } else {
+                step.append(c);
+            }
+        }
+        if (step.toString().trim().length() > 0) steps.add(step.toString().trim());
+        return steps;
+    }
+}
