@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 
 import com.qq.e.o.HXADConfig;
 import com.qq.e.o.d.a.acp;
-import com.qq.e.o.d.a.acq;
-import com.qq.e.o.d.m.aics;
+import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.data.HttpUtil;
+import com.qq.e.o.net.model.AdConfigRequest;
 import com.qq.e.o.utils.ILog;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.MiitHelper;
@@ -74,7 +74,7 @@ public class HXSdk {
         // 1 means the config request is pending; the callbacks move it to 2 on success or -1 on
         // any failure.
         HXADConfig.INIT_STATE = 1;
-        acq adConfigReq = new acq();
+        AdConfigRequest adConfigReq = new AdConfigRequest();
         adConfigReq.setTerminalInfo(TInfoUtil.getTInfo(context));
         adConfigReq.setScv(Utils.cap());
         // Runs asynchronously; initSDK returns before either callback fires, so ads cannot rely on
@@ -157,13 +157,13 @@ public class HXSdk {
      * Rebuilds all three lookup maps from scratch, so a null list leaves that map empty rather
      * than keeping old entries.
      */
-    private static void config2Map(List<aics> aicsL, List<aics> nadsL, List<aics> gadsL) {
+    private static void config2Map(List<AdConfig> aicsL, List<AdConfig> nadsL, List<AdConfig> gadsL) {
         HXADConfig.aicsMap = new HashMap<>();
         HXADConfig.nadsMap = new HashMap<>();
         HXADConfig.gadsMap = new HashMap<>();
         if (aicsL != null) {
             for (int i = 0; i < aicsL.size(); i++) {
-                aics item = aicsL.get(i);
+                AdConfig item = aicsL.get(i);
                 int apt = item.getApt();
                 // For apt 4 the key joins apt and iat as digits, e.g. apt 4 and iat 2 gives key
                 // 42; iat -1 keeps plain 4. Items with the same key overwrite, so the last one in
@@ -179,7 +179,7 @@ public class HXSdk {
         }
         if (nadsL != null) {
             for (int i = 0; i < nadsL.size(); i++) {
-                aics item = nadsL.get(i);
+                AdConfig item = nadsL.get(i);
                 int apt = item.getApt();
                 if (4 == apt) {
                     int iat = item.getIat();
@@ -192,7 +192,7 @@ public class HXSdk {
         }
         if (gadsL != null) {
             for (int i = 0; i < gadsL.size(); i++) {
-                aics item = gadsL.get(i);
+                AdConfig item = gadsL.get(i);
                 int apt = item.getApt();
                 if (4 == apt) {
                     int iat = item.getIat();

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.qq.e.o.HXADConfig;
 import com.qq.e.o.utils.ILog;
 
 import java.io.File;
@@ -187,7 +188,7 @@ public final class HXADTool
     }
 
     public static void logE(String str) {
-        if(!ILog.bEnableLog){
+        if(!HXADConfig.IS_LOG){
             return;
         }
         Log.e(TAG, str);

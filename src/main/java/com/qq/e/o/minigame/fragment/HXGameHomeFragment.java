@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.qq.e.o.HXADConfig;
 import com.qq.e.o.ads.v2.ads.interstitial.InterstitialAD;
 import com.qq.e.o.ads.v2.ads.video.FullscreenVideoAD;
-import com.qq.e.o.data.model.AdPositionConfig;
+import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.minigame.ui.GameChallengeActivity;
 import com.qq.e.o.minigame.ui.LuckyDrawActivity;
 import com.qq.e.o.minigame.ui.NewGameActivity;
@@ -251,7 +251,7 @@ public class HXGameHomeFragment extends Fragment {
 
                 showHomeList(homeList);
                 loadAd();
-                Map<Integer, AdPositionConfig> gadsMap = HXADConfig.gadsMap;
+                Map<Integer, AdConfig> gadsMap = HXADConfig.gadsMap;
                 // Native ads load only when position 45 is configured; one is requested for each
                 // of the realSize - 1 inserted blocks.
                 if (gadsMap != null && gadsMap.get(45) != null) {

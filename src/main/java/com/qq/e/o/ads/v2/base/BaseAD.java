@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qq.e.o.HXADConfig;
 import com.qq.ads.v2.HXSdk;
 import com.qq.ads.v2.InitCallback;
-import com.qq.e.o.d.a.AdRequest;
+import com.qq.e.o.net.model.AdRequest;
 import com.qq.e.o.d.m.AdItem;
 import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.data.HXADHttpUtil;

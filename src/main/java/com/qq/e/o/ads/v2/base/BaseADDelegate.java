@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.qq.e.o.HXADConfig;
-import com.qq.e.o.d.a.AdLogRequest;
+import com.qq.e.o.net.model.AdLogRequest;
 import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.minigame.HXGameADReport;
 import com.qq.e.o.utils.ILog;

@@ -144,7 +144,7 @@ public class TInfoUtil {
     /**
      * 获取联网方式 0:其他 1:2g 2:3g 3:wifi 4:未知 5:4g
      */
-    private static byte getNetworkType(Context context) {
+    public static byte getNetworkType(Context context) {
         // 4 (unknown) is the default when there is no ConnectivityManager, no active network or no
         // TelephonyManager.
         byte netType = 4;

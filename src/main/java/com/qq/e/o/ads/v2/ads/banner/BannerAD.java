@@ -8,8 +8,8 @@ import com.qq.e.o.ads.v2.base.BaseAD;
 import com.qq.e.o.ads.v2.error.AdError;
 import com.qq.e.o.ads.v2.manager.ADFactory;
 import com.qq.e.o.ads.v2.pi.IBannerAD;
-import com.qq.e.o.d.m.ai;
-import com.qq.e.o.d.m.aics;
+import com.qq.e.o.d.m.AdConfig;
+import com.qq.e.o.d.m.AdItem;
 import com.qq.e.o.utils.ILog;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.RunUtil;
@@ -84,7 +84,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
     }
 
     @Override
-    public void handleAdInfo(final aics adConfigItem, final String orderId) {
+    public void handleAdInfo(final AdConfig adConfigItem, final String orderId) {
         // Builds the source list off the main thread; callbacks from the sources are sent back to
         // the main thread before they touch shared state.
         Thread thread = new Thread(new Runnable() {
@@ -142,7 +142,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
             cancelCountDown();
             return false;
         }
-        ai[] items = (ai[]) JsonUtil.parseArray(adResp, ai.class);
+        AdItem[] items = (AdItem[]) JsonUtil.parseArray(adResp, AdItem.class);
         if (items == null) {
             cancelCountDown();
             return false;

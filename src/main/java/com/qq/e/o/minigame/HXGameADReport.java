@@ -1,0 +1,34 @@
+package com.qq.e.o.minigame;
+
+import android.content.Context;
+
+import com.qq.e.o.data.HXADHttpUtil;
+import com.qq.e.o.data.api.GameAdDataRecReq;
+import com.qq.e.o.data.model.TInfo;
+import com.qq.e.o.utils.TInfoUtil;
+
+/**
+ * Reports each stage of an ad shown in the game centre to the game server (101009).
+ */
+public class HXGameADReport {
+
+    public static void reportGameAdDataRec(Context context, int adType, int act, String orderId) {
+        TInfo info = TInfoUtil.getTInfo(context);
+        GameAdDataRecReq req = new GameAdDataRecReq();
+        req.setHm(info.getHm());
+        req.setHt(info.getHt());
+        req.setOv(info.getOv());
+        req.setApv(info.getApv());
+        req.setSvm(info.getSvm());
+        req.setCh(info.getCh());
+        req.setCid(info.getCid());
+        req.setEi(info.getEi());
+        req.setSi(info.getSi());
+        req.setPkg(info.getPkg());
+        req.setNt(info.getNt());
+        req.setAps(adType);
+        req.setAct(act);
+        req.setOid(orderId);
+        HXADHttpUtil.sendGameAdDataRecReq(req, null);
+    }
+}
