@@ -18,6 +18,7 @@ import com.lt.plugin.PluginManager;
 import com.lt.plugin.ht.Ht;
 
 import org.json.JSONObject;
+import standin.BackEndServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * "plugin.method {json}" calls a plug-in method the way the host framework does,
  * "push.message {id, description, content, target}" and "push.notification {id, title, content,
  * extra, target}" have the push-server stand-in send, "tap" taps the latest notification,
- * "wait ms" lets time pass, "screenshot file.png" saves the screen.
+ * "wait ms" lets time pass, "screenshot file.png" saves the screen; "sdk.*" steps are the host
+ * app's own calls of the ad SDK (AdSteps), "game.*" those of the game centre (GameSteps).
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @Config(application = ExampleHost.HostApp.class)
@@ -63,7 +65,7 @@ public class ExampleHost {
         }
     }
 
-    private ActivityBase activity;
+    ActivityBase activity;
     private Service service;
     private int logsShown;
 
@@ -80,6 +82,8 @@ public class ExampleHost {
 
     @Test
     public void run() throws Exception {
+        // The stand-in of the SDK's back ends runs on this machine.
+        BackEndServer.start();
         // The device plays any sound it is given.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 10));
         HostApp app = (HostApp) RuntimeEnvironment.getApplication();
@@ -112,7 +116,12 @@ public class ExampleHost {
                     screenshot(activity.getWindow().getDecorView(), arg);
                     break;
                 default:
-                    call(app, parts[0], arg);
+                    if (parts[0].startsWith("sdk."))
+                        AdSteps.run(this, parts[0], arg);
+                    else if (parts[0].startsWith("game."))
+                        GameSteps.run(this, parts[0], arg);
+                    else
+                        call(app, parts[0], arg);
             }
             settle(app);
         }
