@@ -131,6 +131,9 @@ public final class BackEndServer {
                 answer = data.getAsJsonObject("config").deepCopy();
                 break;
             }
+            case 101005:
+                answer = data.getAsJsonObject("adGameList").deepCopy();
+                break;
             case 105002:
                 answer.addProperty("tu", BASE + "/h5/ad.html");
                 answer.addProperty("tvc", data.get("h5Version").getAsString());

@@ -1,5 +1,6 @@
 package com.lt.example;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.techain.ac.PushServer;
 import com.lt.plugin.ActivityBase;
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "plugin.method {json}" calls a plug-in method the way the host framework does,
  * "push.message {id, description, content, target}" and "push.notification {id, title, content,
  * extra, target}" have the push-server stand-in send, "tap" taps the latest notification,
+ * "click text" (or "click @id") taps a view, "back" presses back,
  * "wait ms" lets time pass, "screenshot file.png" saves the screen; "sdk.*" steps are the host
  * app's own calls of the ad SDK (AdSteps), "game.*" those of the game centre (GameSteps).
  */
@@ -66,6 +70,7 @@ public class ExampleHost {
     }
 
     ActivityBase activity;
+    final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private Service service;
     private int logsShown;
 
@@ -112,8 +117,14 @@ public class ExampleHost {
                 case "tap":
                     tapNotification(app);
                     break;
+                case "click":
+                    click(arg);
+                    break;
+                case "back":
+                    back();
+                    break;
                 case "screenshot":
-                    screenshot(activity.getWindow().getDecorView(), arg);
+                    screenshot(top().getWindow().getDecorView(), arg);
                     break;
                 default:
                     if (parts[0].startsWith("sdk."))
@@ -134,9 +145,62 @@ public class ExampleHost {
         method.invoke(plugin, new JSONObject(json.isEmpty() ? "{}" : json), activity, printer(target));
     }
 
-    /** The system's part: runs pending work, starts requested services, prints new plug-in logs. */
-    private void settle(Context app) {
+    /** The activity on top, which the user sees. */
+    Activity top() {
+        return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+    }
+
+    /** Taps the view with that text, or "@name" for that id, or its nearest clickable parent. */
+    void click(String target) {
+        View root = top().getWindow().getDecorView();
+        View view = target.startsWith("@") ? root.findViewById(top().getResources().getIdentifier(target.substring(1), "id", top().getPackageName()))
+                : find(root, target);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        System.out.println("[user] click " + target + (view == null ? ": not on screen" : ""));
+        if (view != null)
+            view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The user presses back; a finished activity goes away. */
+    void back() {
+        System.out.println("[user] back");
+        top().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        if (!opened.isEmpty() && top().isFinishing()) {
+            opened.remove(opened.size() - 1).pause().stop().destroy();
+            System.out.println("[system] closed");
+        }
+    }
+
+    /** The system's part: runs pending work, opens started activities and services, prints new plug-in logs. */
+    void settle(Context app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null && next.getComponent() != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                opened.add(Robolectric.buildActivity(type, next).setup());
+                System.out.println("[system] opened " + type.getSimpleName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent started;
         while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
             try {
