@@ -35,6 +35,9 @@ import com.qq.e.o.minigame.dialog.InformationDialog;
 import com.qq.e.o.minigame.dialog.PhoneFormDialog;
 import com.qq.e.o.minigame.dialog.RemarkFormDialog;
 import com.qq.e.o.minigame.dialog.RetryDrawDialog;
+import com.qq.e.o.minigame.ui.GameMakeCoinActivity;
+import com.qq.e.o.minigame.ui.GameRuleActivity;
+import com.qq.e.o.minigame.ui.RecordActivity;
 import com.qq.e.o.minigame.util.PhoneValidator;
 import com.qq.e.o.minigame.views.HXLuckyViewZ;
 import com.qq.e.o.minigame.views.HXScrollView;
@@ -133,13 +136,13 @@ public class hxgla extends HXBaseActivity {
         ruleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hxgra.start(hxgla.this, prizeRule);
+                GameRuleActivity.start(hxgla.this, prizeRule);
             }
         });
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hxgcoa.start(hxgla.this, 1002);
+                RecordActivity.start(hxgla.this, 1002);
             }
         });
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +161,7 @@ public class hxgla extends HXBaseActivity {
         makeCoinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(hxgla.this, hxgmca.class));
+                startActivity(new Intent(hxgla.this, GameMakeCoinActivity.class));
             }
         });
         luckyView.setLuckAnimationEndListener(new HXLuckyViewZ.LuckAnimationEndListener() {
@@ -464,7 +467,7 @@ public class hxgla extends HXBaseActivity {
 
                 @Override
                 public void onConfirm(Dialog dialog) {
-                    startActivity(new Intent(hxgla.this, hxgmca.class));
+                    startActivity(new Intent(hxgla.this, GameMakeCoinActivity.class));
                 }
             });
             informationDialog.show();

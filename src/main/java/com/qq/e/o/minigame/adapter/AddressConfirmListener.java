@@ -42,7 +42,7 @@ class AddressConfirmListener implements BaseDialog.DialogListener {
             ToastUtil.show(outer.adapter.context, "请输入您的姓名");
             return;
         }
-        if (phone.isEmpty() || !PhoneValidator.isValid(phone)) {
+        if (phone.isEmpty() || !PhoneValidator.isValidPhone(phone)) {
             ToastUtil.show(outer.adapter.context, "请输入正确的手机号码");
             return;
         }

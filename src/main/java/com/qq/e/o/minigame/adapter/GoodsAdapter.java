@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.e.o.minigame.ui.hxgea;
+import com.qq.e.o.minigame.ui.ExchangeActivity;
 import com.qq.e.o.minigame.data.model.Goods;
 import com.qq.e.o.utils.Utils;
 
@@ -79,7 +79,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hxgea.start(context, item);
+                ExchangeActivity.start(context, item);
             }
         });
     }

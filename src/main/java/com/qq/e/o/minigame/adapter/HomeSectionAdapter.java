@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.e.o.minigame.ui.hxgma;
+import com.qq.e.o.minigame.ui.GameMoreActivity;
 import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.utils.Utils;
 
@@ -66,7 +66,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sectionHolder1.moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hxgma.start(context, items, title);
+                    GameMoreActivity.start(context, items, title);
                 }
             });
         } else if (holder instanceof SectionHolder2) {
@@ -110,7 +110,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sectionHolder4.moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hxgma.start(context, items, title);
+                    GameMoreActivity.start(context, items, title);
                 }
             });
         } else if (holder instanceof SectionHolder5) {
@@ -123,7 +123,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             sectionHolder5.moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hxgma.start(context, items, title);
+                    GameMoreActivity.start(context, items, title);
                 }
             });
         } else if (holder instanceof NativeAdHolder) {

@@ -33,7 +33,7 @@ class PhoneConfirmListener implements BaseDialog.DialogListener {
     public void onConfirm(@NonNull Dialog dialog) {
         String phone = phoneDialog.getPhone();
         // The dialog stays open and a toast is shown until the phone number passes validation.
-        if (!phone.isEmpty() && PhoneValidator.isValid(phone)) {
+        if (!phone.isEmpty() && PhoneValidator.isValidPhone(phone)) {
             // The row is updated right away to show no button and zero collected fragments. This
             // happens before the request result is known, and is not undone if the exchange fails.
             outer.viewHolder.exchangeButton.setVisibility(View.GONE);

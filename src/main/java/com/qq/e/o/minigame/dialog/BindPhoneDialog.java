@@ -17,7 +17,7 @@ import com.qq.e.o.minigame.data.api.BaseResp;
 import com.qq.e.o.minigame.data.api.GameBindPhoneReq;
 import com.qq.e.o.minigame.data.api.GameBindPhoneResp;
 import com.qq.e.o.minigame.data.api.GameVerifyCodeReq;
-import com.qq.e.o.minigame.utils.PhoneValidator;
+import com.qq.e.o.minigame.util.PhoneValidator;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.TInfoUtil;
 import com.qq.e.o.utils.ToastUtil;
@@ -248,7 +248,7 @@ public class BindPhoneDialog extends BaseDialog {
                 if(TextUtils.isEmpty(getPhone())){
                     Toast.makeText(getContext(),"请输入手机号",Toast.LENGTH_SHORT).show();
                     return;
-                }else if(!PhoneValidator.isValid(getPhone())){
+                }else if(!PhoneValidator.isValidPhone(getPhone())){
                     Toast.makeText(getContext(),"请输入正确的手机号码",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -13,7 +13,7 @@ import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.data.HXGameHttpUtil;
 import com.qq.e.o.minigame.data.api.GameExchangeReq;
 import com.qq.e.o.minigame.data.api.GameExchangeResp;
-import com.qq.e.o.minigame.utils.PhoneValidator;
+import com.qq.e.o.minigame.util.PhoneValidator;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.TInfoUtil;
 import com.qq.e.o.utils.ToastUtil;
@@ -139,7 +139,7 @@ public class ExchangeGoodsDialog extends BaseDialog{
     @Override
     public void onConfirmClick() {
         super.onConfirmClick();
-        if(!PhoneValidator.isValid(getPhone())){
+        if(!PhoneValidator.isValidPhone(getPhone())){
             Toast.makeText(getContext(),"请输入正确的手机号码",Toast.LENGTH_SHORT).show();
             return;
         }

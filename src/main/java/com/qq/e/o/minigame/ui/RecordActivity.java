@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qq.e.o.m.a.hxgerf;
 import com.qq.e.o.minigame.R;
 import com.qq.e.o.minigame.activity.HXBaseActivity;
 import com.qq.e.o.utils.Utils;
@@ -79,7 +80,7 @@ public class RecordActivity extends HXBaseActivity {
         if (1001 == type) {
             // The fragment is added in onCreate without checking savedInstanceState, so the
             // transaction runs whenever onCreate runs.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, ExchangeRecordFragment.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, hxgerf.newInstance()).commit();
             title = "兑换记录";
         } else if (1002 == type) {
             filterView.setVisibility(View.VISIBLE);

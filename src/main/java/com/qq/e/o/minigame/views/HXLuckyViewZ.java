@@ -183,6 +183,18 @@ public class HXLuckyViewZ extends View {
         }
     }
 
+    /**
+     * Stops the wheel for good when its screen goes away: no more updates, no end callback.
+     */
+    public void release() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+        }
+        listener = null;
+    }
+
     private void drawHighlight(Canvas canvas) {
         for (int i = 0; i < itemRects.size(); i++) {
             RectF rectF = itemRects.get(i);
