@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's back ends (the ad server, its log server, the H5 ad server and the game
 // server), which can't be had here: one small HTTP server on 127.0.0.1 that answers each message
 // code the SDK sends from the plain data in data.json beside this file, and records what arrived.
+// Plain GETs get the pages of data.json and the files of files/ (images, a download).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -92,6 +93,12 @@ public final class BackEndServer {
             if ("GET".equals(exchange.getRequestMethod())) {
                 received.add(new Message(0, new JsonObject(), exchange.getRequestURI().toString()));
                 JsonElement page = data.getAsJsonObject("pages").get(path);
+                File file = new File("stubs/standin" + path);
+                if (page == null && path.startsWith("/files/") && !path.contains("..") && file.isFile()) {
+                    String type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                    reply(exchange, 200, Files.readAllBytes(file.toPath()), type);
+                    return;
+                }
                 reply(exchange, page == null ? 404 : 200, page == null ? new byte[0] : page.getAsString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
