@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.data.api.GameAdDataRecReq;
+import com.qq.e.o.data.model.GameLog;
 import com.qq.e.o.data.model.TInfo;
 import com.qq.e.o.utils.TInfoUtil;
 
@@ -13,8 +14,16 @@ import com.qq.e.o.utils.TInfoUtil;
 public class HXGameADReport {
 
     public static void reportGameAdDataRec(Context context, int adType, int act, String orderId) {
+        GameAdDataRecReq req = withDevice(context, new GameAdDataRecReq());
+        req.setAps(adType);
+        req.setAct(act);
+        req.setOid(orderId);
+        HXADHttpUtil.sendGameAdDataRecReq(req, null);
+    }
+
+    /** Fills a game record with this device's details. */
+    static <T extends GameLog> T withDevice(Context context, T req) {
         TInfo info = TInfoUtil.getTInfo(context);
-        GameAdDataRecReq req = new GameAdDataRecReq();
         req.setHm(info.getHm());
         req.setHt(info.getHt());
         req.setOv(info.getOv());
@@ -26,9 +35,6 @@ public class HXGameADReport {
         req.setSi(info.getSi());
         req.setPkg(info.getPkg());
         req.setNt(info.getNt());
-        req.setAps(adType);
-        req.setAct(act);
-        req.setOid(orderId);
-        HXADHttpUtil.sendGameAdDataRecReq(req, null);
+        return req;
     }
 }
