@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -92,6 +93,9 @@ public final class BackEndServer {
             if ("GET".equals(exchange.getRequestMethod())) {
                 received.add(new Message(0, new JsonObject(), exchange.getRequestURI().toString()));
                 JsonElement page = data.getAsJsonObject("pages").get(path);
+                // A tracking address of an ad page answers like a tracker: with nothing.
+                if (page == null && path.startsWith("/track/"))
+                    page = new JsonPrimitive("");
                 reply(exchange, page == null ? 404 : 200, page == null ? new byte[0] : page.getAsString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }

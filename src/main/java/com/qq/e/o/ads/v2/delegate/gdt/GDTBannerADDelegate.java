@@ -1,0 +1,19 @@
+package com.qq.e.o.ads.v2.delegate.gdt;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.qq.e.o.ads.v2.ads.banner.BannerADListener;
+import com.qq.e.o.ads.v2.delegate.PlatformBannerADDelegate;
+import com.qq.e.o.d.m.AdItem;
+
+/**
+ * The gdt network's banner.
+ */
+public class GDTBannerADDelegate extends PlatformBannerADDelegate {
+
+    public GDTBannerADDelegate(AdItem adItem, int adType, int adIndex, int adHeight, String orderId, Activity activity,
+            ViewGroup container, BannerADListener listener, int componentType) {
+        super("gdt", adItem, adType, adIndex, adHeight, orderId, activity, container, listener, componentType);
+    }
+}
