@@ -1,6 +1,8 @@
 package com.lt.example;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -66,8 +69,11 @@ public class ExampleHost {
     }
 
     ActivityBase activity;
+    /** An activity of the app's that the plug-ins started (the SDK's ADActivity). */
+    ActivityController<? extends Activity> opened;
     private Service service;
     private int logsShown;
+    private int getsShown;
 
     /** Prints every reply and event that a listener gets. */
     static PluginListener printer(final String call) {
@@ -113,7 +119,7 @@ public class ExampleHost {
                     tapNotification(app);
                     break;
                 case "screenshot":
-                    screenshot(activity.getWindow().getDecorView(), arg);
+                    screenshot(top(), arg);
                     break;
                 default:
                     if (parts[0].startsWith("sdk."))
@@ -134,9 +140,29 @@ public class ExampleHost {
         method.invoke(plugin, new JSONObject(json.isEmpty() ? "{}" : json), activity, printer(target));
     }
 
-    /** The system's part: runs pending work, starts requested services, prints new plug-in logs. */
-    private void settle(Context app) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The system's part: runs pending work (for a moment, so the servers' answers arrive), starts
+     * requested activities and services, closes finished activities, prints new plug-in logs.
+     */
+    private void settle(Context app) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+            if (next == null)
+                continue;
+            if (next.getComponent() == null) {
+                System.out.println("[system] starts " + next.getAction() + " " + next.getData());
+            } else {
+                System.out.println("[system] opens " + next.getComponent().getShortClassName());
+                opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            }
+        }
+        if (opened != null && opened.get().isFinishing()) {
+            System.out.println("[system] closes " + opened.get().getClass().getSimpleName());
+            opened.pause().stop().destroy();
+            opened = null;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent started;
         while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
             try {
@@ -150,6 +176,8 @@ public class ExampleHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        for (; getsShown < BackEndServer.received(0).size(); getsShown++)
+            System.out.println("[server] GET " + BackEndServer.received(0).get(getsShown).path);
         List<ShadowLog.LogItem> logs = new ArrayList<>(ShadowLog.getLogs());
         for (int i = logsShown; i < logs.size(); i++)
             if (logs.get(i).tag.startsWith("YM"))
@@ -172,6 +200,20 @@ public class ExampleHost {
         shadowOf(Looper.getMainLooper()).idle();
         if (service != null)
             System.out.println("[system] " + service.getClass().getSimpleName() + " stopped=" + shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Runs the main thread's pending work, then waits a moment for the servers' answers. */
+    void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    /** The window on top: a started activity, else a shown dialog, else the host's activity. */
+    View top() {
+        if (opened != null)
+            return opened.get().getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     static void screenshot(View view, String file) throws Exception {
