@@ -1,6 +1,5 @@
 package com.qq.e.o.ads.v2.ads.nativ;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lt.plugin.ActivityBase;
