@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -99,6 +100,9 @@ public final class BackEndServer {
                     reply(exchange, 200, Files.readAllBytes(file.toPath()), type);
                     return;
                 }
+                // A tracking address of an ad page answers like a tracker: with nothing.
+                if (page == null && path.startsWith("/track/"))
+                    page = new JsonPrimitive("");
                 reply(exchange, page == null ? 404 : 200, page == null ? new byte[0] : page.getAsString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }

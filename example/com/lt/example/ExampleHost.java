@@ -2,6 +2,7 @@ package com.lt.example;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -70,9 +72,11 @@ public class ExampleHost {
     }
 
     ActivityBase activity;
+    /** The activities of the app's that were started over the host's (the SDK's and the game centre's). */
     final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private Service service;
     private int logsShown;
+    private int getsShown;
 
     /** Prints every reply and event that a listener gets. */
     static PluginListener printer(final String call) {
@@ -124,7 +128,7 @@ public class ExampleHost {
                     back();
                     break;
                 case "screenshot":
-                    screenshot(top().getWindow().getDecorView(), arg);
+                    screenshot(top(), arg);
                     break;
                 default:
                     if (parts[0].startsWith("sdk."))
@@ -146,14 +150,20 @@ public class ExampleHost {
     }
 
     /** The activity on top, which the user sees. */
-    Activity top() {
+    Activity topActivity() {
         return opened.isEmpty() ? activity : opened.get(opened.size() - 1).get();
+    }
+
+    /** The window on top: a shown dialog, else the activity on top. */
+    View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : topActivity().getWindow().getDecorView();
     }
 
     /** Taps the view with that text, or "@name" for that id, or its nearest clickable parent. */
     void click(String target) {
-        View root = top().getWindow().getDecorView();
-        View view = target.startsWith("@") ? root.findViewById(top().getResources().getIdentifier(target.substring(1), "id", top().getPackageName()))
+        View root = top();
+        View view = target.startsWith("@") ? root.findViewById(root.getResources().getIdentifier(target.substring(1), "id", root.getContext().getPackageName()))
                 : find(root, target);
         while (view != null && !view.isClickable() && view.getParent() instanceof View)
             view = (View) view.getParent();
@@ -176,29 +186,38 @@ public class ExampleHost {
         return null;
     }
 
-    /** The user presses back; a finished activity goes away. */
+    /** The user presses back. */
     void back() {
         System.out.println("[user] back");
-        top().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!opened.isEmpty() && top().isFinishing()) {
-            opened.remove(opened.size() - 1).pause().stop().destroy();
-            System.out.println("[system] closed");
-        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing())
+            dialog.onBackPressed();
+        else
+            topActivity().onBackPressed();
     }
 
-    /** The system's part: runs pending work, opens started activities and services, prints new plug-in logs. */
-    void settle(Context app) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null && next.getComponent() != null) {
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                opened.add(Robolectric.buildActivity(type, next).setup());
-                System.out.println("[system] opened " + type.getSimpleName());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+    /**
+     * The system's part: runs pending work (for a moment, so the servers' answers arrive), starts
+     * requested activities and services, closes finished activities, prints new plug-in logs.
+     */
+    void settle(Context app) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+            if (next == null)
+                continue;
+            if (next.getComponent() == null) {
+                System.out.println("[system] starts " + next.getAction() + " " + next.getData());
+            } else {
+                System.out.println("[system] opens " + next.getComponent().getShortClassName());
+                opened.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
             }
+        }
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isFinishing())
+                continue;
+            System.out.println("[system] closes " + opened.get(i).get().getClass().getSimpleName());
+            opened.remove(i).pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent started;
@@ -214,6 +233,8 @@ public class ExampleHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        for (; getsShown < BackEndServer.received(0).size(); getsShown++)
+            System.out.println("[server] GET " + BackEndServer.received(0).get(getsShown).path);
         List<ShadowLog.LogItem> logs = new ArrayList<>(ShadowLog.getLogs());
         for (int i = logsShown; i < logs.size(); i++)
             if (logs.get(i).tag.startsWith("YM"))
@@ -236,6 +257,12 @@ public class ExampleHost {
         shadowOf(Looper.getMainLooper()).idle();
         if (service != null)
             System.out.println("[system] " + service.getClass().getSimpleName() + " stopped=" + shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Runs the main thread's pending work, then waits a moment for the servers' answers. */
+    void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
     }
 
     static void screenshot(View view, String file) throws Exception {
