@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,7 +20,9 @@ import com.baidu.techain.ac.PushServer;
 import com.lt.plugin.ActivityBase;
 import com.lt.plugin.PluginListener;
 import com.lt.plugin.PluginManager;
+import com.lt.plugin.IHx;
 import com.lt.plugin.ht.Ht;
+import com.lt.plugin.hx.Hx;
 
 import org.json.JSONObject;
 import standin.BackEndServer;
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -68,6 +72,7 @@ public class ExampleHost {
             PluginManager.setInstance(ht);
             ht.init(this);
             plugins.put("ht", ht);
+            plugins.put("hx", new Hx());
         }
     }
 
@@ -127,6 +132,9 @@ public class ExampleHost {
                 case "back":
                     back();
                     break;
+                case "permission":
+                    answerPermissions("allow".equals(arg));
+                    break;
                 case "screenshot":
                     screenshot(top(), arg);
                     break;
@@ -145,6 +153,15 @@ public class ExampleHost {
     private void call(HostApp app, String target, String json) throws Exception {
         int dot = target.indexOf('.');
         Object plugin = app.plugins.get(target.substring(0, dot));
+        // The framework's own calls of the ad plug-in when it starts the app.
+        if (target.endsWith(".initialize")) {
+            ((IHx) plugin).initialize(activity);
+            return;
+        }
+        if (target.endsWith(".showSplash")) {
+            System.out.println("[host] showSplash=" + ((IHx) plugin).showSplash(activity));
+            return;
+        }
         Method method = plugin.getClass().getMethod(target.substring(dot + 1), JSONObject.class, ActivityBase.class, PluginListener.class);
         method.invoke(plugin, new JSONObject(json.isEmpty() ? "{}" : json), activity, printer(target));
     }
@@ -184,6 +201,23 @@ public class ExampleHost {
                     return found;
             }
         return null;
+    }
+
+    /** The user answers the last permission request of the activity on top. */
+    void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(topActivity()).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("[system] no permission request");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (allow)
+                shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+        }
+        System.out.println("[user] " + (allow ? "allows " : "denies ") + String.join(", ", request.requestedPermissions));
+        topActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** The user presses back. */
