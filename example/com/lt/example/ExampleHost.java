@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -54,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "plugin.method {json}" calls a plug-in method the way the host framework does,
  * "push.message {id, description, content, target}" and "push.notification {id, title, content,
  * extra, target}" have the push-server stand-in send, "tap" taps the latest notification,
- * "click text" (or "click @id") taps a view, "back" presses back,
+ * "click text" (or "click @id") taps a view, "type @id text" types into a field, "back" presses back,
  * "wait ms" lets time pass, "screenshot file.png" saves the screen; "sdk.*" steps are the host
  * app's own calls of the ad SDK (AdSteps), "game.*" those of the game centre (GameSteps).
  */
@@ -82,6 +83,7 @@ public class ExampleHost {
     private Service service;
     private int logsShown;
     private int getsShown;
+    private int toastsShown;
 
     /** Prints every reply and event that a listener gets. */
     static PluginListener printer(final String call) {
@@ -129,6 +131,12 @@ public class ExampleHost {
                 case "click":
                     click(arg);
                     break;
+                case "type": {
+                    String[] field = arg.split("\\s+", 2);
+                    ((TextView) view(field[0])).setText(field.length > 1 ? field[1] : "");
+                    System.out.println("[user] types into " + field[0]);
+                    break;
+                }
                 case "back":
                     back();
                     break;
@@ -177,11 +185,16 @@ public class ExampleHost {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : topActivity().getWindow().getDecorView();
     }
 
+    /** The view of the window on top with that text, or "@name" for that id. */
+    View view(String target) {
+        View root = top();
+        return target.startsWith("@") ? root.findViewById(root.getResources().getIdentifier(target.substring(1), "id", root.getContext().getPackageName()))
+                : find(root, target);
+    }
+
     /** Taps the view with that text, or "@name" for that id, or its nearest clickable parent. */
     void click(String target) {
-        View root = top();
-        View view = target.startsWith("@") ? root.findViewById(root.getResources().getIdentifier(target.substring(1), "id", root.getContext().getPackageName()))
-                : find(root, target);
+        View view = view(target);
         while (view != null && !view.isClickable() && view.getParent() instanceof View)
             view = (View) view.getParent();
         System.out.println("[user] click " + target + (view == null ? ": not on screen" : ""));
@@ -266,6 +279,11 @@ public class ExampleHost {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        GameSteps.printPage(this);
+        if (toastsShown < ShadowToast.shownToastCount()) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }
         for (; getsShown < BackEndServer.received(0).size(); getsShown++)
             System.out.println("[server] GET " + BackEndServer.received(0).get(getsShown).path);

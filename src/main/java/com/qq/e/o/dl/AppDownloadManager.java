@@ -1,9 +1,6 @@
 package com.qq.e.o.dl;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.qq.e.o.data.HttpUtil;
@@ -12,13 +9,9 @@ import com.qq.e.o.utils.ILog;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.RunUtil;
 import com.qq.e.o.utils.Utils;
+import com.qq.e.o.utils.support.SupportUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads the APK that an H5 ad offers into the app's files and asks the system to install it,
@@ -45,21 +38,9 @@ public class AppDownloadManager {
             info = new DeepLinkInfo();
         }
         HttpUtil.reportList(info.getStdtList());
-        File dir = new File(mContext.getFilesDir(), "hx_apk");
-        final File apk = new File(dir, (TextUtils.isEmpty(appPkg) ? Utils.stringToMD5(url) : appPkg) + ".apk");
+        final File apk = new File(new File(mContext.getFilesDir(), "hx_apk"), (TextUtils.isEmpty(appPkg) ? Utils.stringToMD5(url) : appPkg) + ".apk");
         try {
-            dir.mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                connection.disconnect();
-            }
+            SupportUtil.download(url, apk);
         } catch (Exception e) {
             ILog.e("download " + appName + " failed", e);
             apk.delete();
@@ -69,21 +50,9 @@ public class AppDownloadManager {
         RunUtil.get().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                install(apk);
+                SupportUtil.install(mContext, apk);
             }
         });
         HttpUtil.reportList(info.getSistList());
-    }
-
-    private void install(File apk) {
-        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".hxfileprovider", apk);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            mContext.startActivity(intent);
-        } catch (Exception e) {
-            ILog.p(e);
-        }
     }
 }

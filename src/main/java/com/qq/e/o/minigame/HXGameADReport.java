@@ -18,6 +18,7 @@ public class HXGameADReport {
         req.setAps(adType);
         req.setAct(act);
         req.setOid(orderId);
+        req.setGd(HXGameSDK.gameId);
         HXADHttpUtil.sendGameAdDataRecReq(req, null);
     }
 

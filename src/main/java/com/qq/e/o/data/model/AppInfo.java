@@ -21,6 +21,14 @@ public class AppInfo implements Serializable {
         return packageName;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.e.o.minigame.activity.HXBaseActivity;
-import com.qq.e.o.minigame.adapter.MoreGameAdapter;
+import com.qq.e.o.minigame.adapter.GameListAdapter2;
 import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.utils.Utils;
 
@@ -61,7 +61,7 @@ public class GameMoreActivity extends HXBaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         moreGameRecyclerView.setLayoutManager(layoutManager);
-        MoreGameAdapter adapter = new MoreGameAdapter(this, gameList);
+        GameListAdapter2 adapter = new GameListAdapter2(this, gameList);
         moreGameRecyclerView.setAdapter(adapter);
     }
 
