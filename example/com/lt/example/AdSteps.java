@@ -29,6 +29,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackEndServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,8 +54,21 @@ final class AdSteps {
                 HXSdk.initSDK(RuntimeEnvironment.getApplication(), json.optString("appId"), json.optString("cpId"));
                 for (int i = 0; i < 200 && HXADConfig.INIT_STATE == 1; i++)
                     host.idle();
-                System.out.println("[sdk] INIT_STATE=" + HXADConfig.INIT_STATE + " ERR_CODE=" + HXADConfig.ERR_CODE);
+                System.out.println("[sdk] INIT_STATE=" + HXADConfig.INIT_STATE + " ERR_CODE=" + HXADConfig.ERR_CODE
+                        + " AD_OPEN=" + HXADConfig.AD_OPEN + " slots=" + HXADConfig.aicsMap.keySet());
                 break;
+            case "sdk.crash": {
+                // The app crashes on a thread of its own; the SDK's crash handler reports it first.
+                Thread crashing = new Thread(() -> {
+                    throw new IllegalStateException(json.optString("message", "crash"));
+                }, "host-worker");
+                crashing.start();
+                while (crashing.isAlive())
+                    host.idle();
+                for (BackEndServer.Message m : BackEndServer.received(101004))
+                    System.out.println("[server] 101004 thread=" + m.body.get("thread") + " crash=" + m.body.get("crash").getAsString().split("\n")[0]);
+                break;
+            }
             case "sdk.novel":
                 HXADConfig.IS_NOVEL = json.optBoolean("on");
                 break;
