@@ -100,7 +100,9 @@ public final class GameBackEnd {
                 return r;
             case 101010:
                 r.addProperty("userId", a.userId);
-                r.addProperty("phone", a.phone);
+                // an unbound account has no phone: the game centre then asks to bind one
+                if (!a.phone.isEmpty())
+                    r.addProperty("phone", a.phone);
                 r.addProperty("todayState", signedToday() ? 1 : 0);
                 return gold(r);
             case 101011:

@@ -3,6 +3,7 @@ package com.lt.example;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
@@ -56,9 +57,15 @@ final class GameSteps {
                 HXGameHomeActivity.actionStart(host.activity);
                 break;
             }
-            case "game.sms":
-                System.out.println("[sms] code for " + arg + ": " + GameBackEnd.lastCode(arg));
+            case "game.sms": {
+                // "game.sms phone @field": the user reads the code and types it into that field
+                String[] words = arg.split("\\s+");
+                String code = GameBackEnd.lastCode(words[0]);
+                System.out.println("[sms] code for " + words[0] + ": " + code);
+                if (words.length > 1)
+                    ((TextView) host.view(words[1])).setText(code);
                 break;
+            }
             case "game.page": {
                 String[] words = arg.split("\\s+");
                 Class<?>[] types = new Class<?>[words.length - 1];
@@ -83,10 +90,14 @@ final class GameSteps {
         }
     }
 
-    /** What the game page was last told, in the game's web view on top. */
+    private static String pageTold;
+
+    /** What the game page was last told, in the game's web view on top, when it is new. */
     static void printPage(ExampleHost host) {
         WebView web = host.topActivity().findViewById(host.topActivity().getResources().getIdentifier("wv_game", "id", host.topActivity().getPackageName()));
-        if (web != null && shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().startsWith("javascript:"))
-            System.out.println("[page] " + shadowOf(web).getLastLoadedUrl());
+        String told = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (told != null && told.startsWith("javascript:") && !told.equals(pageTold))
+            System.out.println("[page] " + told);
+        pageTold = told;
     }
 }

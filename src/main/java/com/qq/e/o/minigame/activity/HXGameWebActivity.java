@@ -12,13 +12,17 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.qq.e.o.minigame.HXGameSDK;
+import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.minigame.dialog.ExitGameDialog;
 import com.qq.e.o.utils.Utils;
 
+import java.util.List;
+
 /**
  * Plays a game page. The page reaches the game centre through HXGameSDK, its JavaScript interface
- * "HXGameSDK", which shows its banner in the container at the bottom. Leaving asks first, with the
- * exit dialog's recommended games.
+ * "HXGameSDK", which shows its banner in the container at the bottom. The game goes first in the
+ * home's recent games. Leaving asks first, with the exit dialog's recommended games, and reports
+ * the play (level, score, seconds).
  */
 public class HXGameWebActivity extends HXBaseActivity {
     private static final String KEY_URL = "key_game_url";
@@ -27,6 +31,7 @@ public class HXGameWebActivity extends HXBaseActivity {
     private static final String KEY_ICON = "key_game_icon";
 
     private WebView webView;
+    private long startTime;
 
     public static void actionStart(Context context, String url, int gameId, String gjs, String icon) {
         Intent intent = new Intent(context, HXGameWebActivity.class)
@@ -49,6 +54,10 @@ public class HXGameWebActivity extends HXBaseActivity {
         final ImageView loading = findViewById(Utils.getIdByName(this, "iv_loading"));
         final String gjs = getIntent().getStringExtra(KEY_GJS);
         HXGameSDK.gameId = getIntent().getIntExtra(KEY_GAME_ID, 0);
+        HXGameSDK.gameLevel = 0;
+        HXGameSDK.gameScore = 0;
+        startTime = System.currentTimeMillis();
+        addRecentGame(HXGameSDK.getInstance().recentGameList);
         HXGameSDK.getGameImageLoader().loadImage(this, getIntent().getStringExtra(KEY_ICON), loading,
                 Utils.getDrawableByName(this, "hxg_icon_place_corner"), Utils.getDrawableByName(this, "hxg_icon_error_corner"));
 
@@ -72,6 +81,9 @@ public class HXGameWebActivity extends HXBaseActivity {
         new ExitGameDialog(this, new ExitGameDialog.ExitGameListener() {
             @Override
             public void onConfirm(ExitGameDialog dialog) {
+                // the play's best level and score that the page reported, and the seconds played
+                HXGameSDK.getInstance().report(HXGameSDK.gameLevel, HXGameSDK.gameScore,
+                        (int) ((System.currentTimeMillis() - startTime) / 1000));
                 dialog.dismiss();
                 finish();
             }
@@ -81,6 +93,21 @@ public class HXGameWebActivity extends HXBaseActivity {
                 dialog.dismiss();
             }
         }).show();
+    }
+
+    /** This game first in the home's recent games, which the home shows on return. */
+    private void addRecentGame(List<Gs> recent) {
+        if (recent == null)
+            return;
+        for (int i = recent.size() - 1; i >= 0; i--)
+            if (recent.get(i).getGd() == HXGameSDK.gameId)
+                recent.remove(i);
+        Gs game = new Gs();
+        game.setGd(HXGameSDK.gameId);
+        game.setGu(getIntent().getStringExtra(KEY_URL));
+        game.setGjs(getIntent().getStringExtra(KEY_GJS));
+        game.setMiddleIcon(getIntent().getStringExtra(KEY_ICON));
+        recent.add(0, game);
     }
 
     @Override

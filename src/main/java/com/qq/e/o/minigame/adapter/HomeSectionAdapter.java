@@ -82,10 +82,9 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
                 layoutManager3.setOrientation(RecyclerView.VERTICAL);
                 sectionHolder2.list2.setLayoutManager(layoutManager3);
-                // The second list starts at index 4, so index 3 is shown in neither list. With
-                // exactly 4 items, subList(4, 4) is empty; with 12 or more, end 11 shows indices
-                // 4..10.
-                sectionHolder2.list2.setAdapter(new CategoryAdapter(context, items.subList(4, end)));
+                // The second list goes on from index 3, numbered from 04 by CategoryAdapter; with
+                // 11 or more, end 11 shows indices 3..10.
+                sectionHolder2.list2.setAdapter(new CategoryAdapter(context, items.subList(3, end)));
             }
         } else if (holder instanceof SectionHolder3) {
             SectionHolder3 sectionHolder3 = (SectionHolder3) holder;

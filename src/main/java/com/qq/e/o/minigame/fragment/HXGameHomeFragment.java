@@ -240,7 +240,7 @@ public class HXGameHomeFragment extends Fragment {
 
                 int realSize = homeList.size();
                 // insert an empty style-6 block between every two sections as a native ad slot
-                for (int i = homeList.size(); i > 1; i--) {
+                for (int i = homeList.size() - 1; i > 0; i--) {
                     Hxms gameBlock = new Hxms();
                     List<Gs> defaultGs = new ArrayList<>();
                     gameBlock.setGs(defaultGs);
