@@ -3,6 +3,7 @@ package com.lt.example;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
@@ -90,14 +91,21 @@ final class GameSteps {
         }
     }
 
-    private static String pageTold;
+    private static WebView page;
 
-    /** What the game page was last told, in the game's web view on top, when it is new. */
+    /** Prints what the game page in the web view on top is told, as it is told. */
     static void printPage(ExampleHost host) {
         WebView web = host.topActivity().findViewById(host.topActivity().getResources().getIdentifier("wv_game", "id", host.topActivity().getPackageName()));
-        String told = web == null ? null : shadowOf(web).getLastLoadedUrl();
-        if (told != null && told.startsWith("javascript:") && !told.equals(pageTold))
-            System.out.println("[page] " + told);
-        pageTold = told;
+        if (web == null || web == page)
+            return;
+        page = web;
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (url.startsWith("javascript:"))
+                    System.out.println("[page] " + url);
+            }
+        });
     }
 }
