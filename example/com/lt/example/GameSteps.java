@@ -3,6 +3,8 @@ package com.lt.example;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
@@ -56,9 +58,15 @@ final class GameSteps {
                 HXGameHomeActivity.actionStart(host.activity);
                 break;
             }
-            case "game.sms":
-                System.out.println("[sms] code for " + arg + ": " + GameBackEnd.lastCode(arg));
+            case "game.sms": {
+                // "game.sms phone @field": the user reads the code and types it into that field
+                String[] words = arg.split("\\s+");
+                String code = GameBackEnd.lastCode(words[0]);
+                System.out.println("[sms] code for " + words[0] + ": " + code);
+                if (words.length > 1)
+                    ((TextView) host.view(words[1])).setText(code);
                 break;
+            }
             case "game.page": {
                 String[] words = arg.split("\\s+");
                 Class<?>[] types = new Class<?>[words.length - 1];
@@ -83,10 +91,21 @@ final class GameSteps {
         }
     }
 
-    /** What the game page was last told, in the game's web view on top. */
+    private static WebView page;
+
+    /** Prints what the game page in the web view on top is told, as it is told. */
     static void printPage(ExampleHost host) {
         WebView web = host.topActivity().findViewById(host.topActivity().getResources().getIdentifier("wv_game", "id", host.topActivity().getPackageName()));
-        if (web != null && shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().startsWith("javascript:"))
-            System.out.println("[page] " + shadowOf(web).getLastLoadedUrl());
+        if (web == null || web == page)
+            return;
+        page = web;
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (url.startsWith("javascript:"))
+                    System.out.println("[page] " + url);
+            }
+        });
     }
 }
