@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,6 +27,7 @@ import com.lt.plugin.hx.Hx;
 
 import org.json.JSONObject;
 import standin.BackEndServer;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -98,6 +102,8 @@ public class ExampleHost {
 
     @Test
     public void run() throws Exception {
+        // Binding a service creates it (one instance, which also gets the starts), as on a device.
+        System.setProperty("robolectric.bindRealServices", "true");
         // The stand-in of the SDK's back ends runs on this machine.
         BackEndServer.start();
         // The device plays any sound it is given.
@@ -257,6 +263,9 @@ public class ExampleHost {
                 System.out.println("[system] starts " + next.getAction() + " " + next.getData());
             } else {
                 System.out.println("[system] opens " + next.getComponent().getShortClassName());
+                // the activity under the new one is paused, and resumed when it is on top again
+                if (!opened.isEmpty())
+                    opened.get(opened.size() - 1).pause();
                 opened.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
             }
         }
@@ -265,10 +274,17 @@ public class ExampleHost {
                 continue;
             System.out.println("[system] closes " + opened.get(i).get().getClass().getSimpleName());
             opened.remove(i).pause().stop().destroy();
+            if (i == opened.size() && i > 0 && !opened.get(i - 1).get().isFinishing())
+                opened.get(i - 1).resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent started;
         while ((started = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
+            Service bound = boundService(started.getComponent());
+            if (bound != null) {
+                bound.onStartCommand(started, 0, 1);
+                continue;
+            }
             try {
                 Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
                 service = Robolectric.buildService(type, started).create().startCommand(0, 1).get();
@@ -292,6 +308,19 @@ public class ExampleHost {
             if (logs.get(i).tag.startsWith("YM"))
                 System.out.println("[log " + logs.get(i).tag + "] " + logs.get(i).msg);
         logsShown = logs.size();
+    }
+
+    /** The running instance of a service that the app has bound (Robolectric binds real services here), or null. */
+    private static Service boundService(ComponentName component) throws Exception {
+        Object services = field(shadowOf(InstrumentationRegistry.getInstrumentation()), ShadowInstrumentation.class, "realBoundServices");
+        Object record = ((Map<?, ?>) field(services, services.getClass(), "records")).get(component);
+        return record == null ? null : (Service) field(record, record.getClass(), "service");
+    }
+
+    private static Object field(Object object, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     private void tapNotification(Context app) throws Exception {

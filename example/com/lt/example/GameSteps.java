@@ -1,7 +1,9 @@
 package com.lt.example;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.qq.e.o.minigame.HXGameSDK;
@@ -22,7 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The example host app's own calls of the game centre ("game.*" steps): "game.open" opens it as a
  * host app does; "game.sms phone" reads the verify code that the stand-in sent to that phone;
  * "game.page method arg" makes the game page's call of its JavaScript interface and prints what
- * the page is answered; "game.server stop|start" takes the stand-in server down or up.
+ * the page is answered; "game.server stop|start" takes the stand-in server down or up;
+ * "game.scroll @id_name" scrolls that list down by a screen; "game.install package" is the user
+ * installing the app that the system was asked to install.
  */
 final class GameSteps {
     /** The host's image loader: the placeholder at once, then the image from its address. */
@@ -78,6 +82,20 @@ final class GameSteps {
                     BackEndServer.start();
                 System.out.println("[host] stand-in server " + arg);
                 break;
+            case "game.scroll": {
+                View view = host.view(arg);
+                view.scrollBy(0, view.getHeight());
+                break;
+            }
+            case "game.install": {
+                PackageInfo app = new PackageInfo();
+                app.packageName = arg;
+                shadowOf(host.activity.getPackageManager()).installPackage(app);
+                System.out.println("[system] installed " + arg);
+                // the user comes back from the system's installer to the app
+                host.opened.get(host.opened.size() - 1).pause().resume();
+                break;
+            }
             default:
                 System.out.println("[host] unknown step " + step);
         }

@@ -457,9 +457,9 @@ public class SignActivity extends HXBaseActivity {
                     if (size < 6) {
                         for (int i = size; i < 6; i++) {
                             Sign sign = new Sign();
-                            sign.setDays(signList.get(size).getDays() + 1);
-                            sign.setSignReward(signList.get(size).getSignReward());
-                            sign.setState(signList.get(size).getState());
+                            sign.setDays(signList.get(i).getDays() + 1);
+                            sign.setSignReward(signList.get(i).getSignReward());
+                            sign.setState(signList.get(i).getState());
 
                             signList.add(sign);
                         }

@@ -1,0 +1,93 @@
+package com.qq.e.o.minigame;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+
+import com.qq.e.o.Idle;
+import com.qq.e.o.minigame.ui.SignActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import standin.BackEndServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDownloaderTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The next start of the download service, null when there is none. */
+    private Intent downloadStart() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; )
+            if (HXDownloadService.ACTION_DOWNLOAD.equals(intent.getAction()))
+                return intent;
+        return null;
+    }
+
+    @Test
+    public void downloadMissionDownloadsAsksToInstallAndIsClaimedOnceInstalled() throws Exception {
+        Games.start();
+        // this test's device storage: each test has its own, and the class and the file provider keep the first they saw
+        AppDownloader.downloadDir = Environment.getExternalStorageDirectory() + "/HXDOWNLOAD/";
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        AppDownloader.lastInstalledPackage = "";
+        // the system's part: one service that the app binds and starts
+        HXDownloadService service = Robolectric.buildService(HXDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HXDownloadService.class), service.onBind(null));
+        ActivityController<SignActivity> controller = Games.open(SignActivity.class, new Intent(app, SignActivity.class));
+        SignActivity screen = controller.get();
+        Games.waitFor(screen, "下载海星游盒");
+        View start = screen.findViewById(screen.getResources().getIdentifier("mission_start", "id", screen.getPackageName()));
+
+        // the user first refuses the storage
+        start.performClick();
+        Activity permission = Games.next().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Idle.until(() -> "存储权限被禁止，请到设置-应用管理中开启".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(downloadStart());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start.performClick();
+        Idle.until(() -> "开始下载...".equals(ShadowToast.getTextOfLatestToast()));
+        service.onStartCommand(downloadStart(), 0, 1);
+        Idle.until(() -> "hxdemo.apk下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BackEndServer.received(0).stream().filter(m -> m.path.equals("/files/hxdemo.apk")).count());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.hx.demo.box", AppDownloader.lastInstalledPackage);
+
+        // the user installs it and comes back
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.hx.demo.box";
+        shadowOf(app.getPackageManager()).installPackage(box);
+        controller.pause().resume();
+        Games.click(screen, "领取");
+        Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BackEndServer.received(101034).get(0).body.get("missionId").getAsInt());
+        assertEquals(1100d, HXGameSDK.goldNumber, 0);
+    }
+}
