@@ -378,9 +378,11 @@ public final class GameBackEnd {
         for (String key : new String[]{"contactPhone", "contactAddress", "contactRemark"})
             record.addProperty(key, s(req, key));
         record.addProperty("createTime", now());
-        record.addProperty("state", 1);
-        record.addProperty("stateName", "审核中");
-        record.addProperty("remark", "兑换申请已提交，等待审核");
+        // a phone top-up is made at once; other goods wait for review
+        boolean topUp = n(goods, "goodsType") == 1;
+        record.addProperty("state", topUp ? 2 : 1);
+        record.addProperty("stateName", topUp ? "兑换成功" : "审核中");
+        record.addProperty("remark", topUp ? "话费已充值到" + s(req, "contactPhone") : "兑换申请已提交，等待审核");
         a.exchangeRecords.add(0, record);
         return gold(new JsonObject());
     }
@@ -500,8 +502,9 @@ public final class GameBackEnd {
         StringBuilder contact = new StringBuilder("已提交：");
         for (String key : new String[]{"contactName", "contactPhone", "contactAddress", "contactRemark"})
             contact.append(s(req, key)).append(req.has(key) ? " " : "");
-        record.addProperty("state", 1);
-        record.addProperty("stateName", "审核中");
+        boolean topUp = record.get("prizeType").getAsInt() == 1;
+        record.addProperty("state", topUp ? 2 : 1);
+        record.addProperty("stateName", topUp ? "发放成功" : "审核中");
         record.addProperty("remark", contact.toString().trim());
         record.addProperty("modifyTime", now());
         return new JsonObject();

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
 import com.qq.e.o.minigame.interfaces.IGameImageLoader;
+import com.qq.e.o.minigame.ui.RecordActivity;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The example host app's own calls of the game centre ("game.*" steps): "game.open" opens it as a
  * host app does; "game.sms phone" reads the verify code that the stand-in sent to that phone;
  * "game.page method arg" makes the game page's call of its JavaScript interface and prints what
- * the page is answered; "game.server stop|start" takes the stand-in server down or up.
+ * the page is answered; "game.record type" opens the records screen of that type (1001 exchanges,
+ * 1002 prizes, 1003 coins, another the winners list); "game.server stop|start" takes the stand-in
+ * server down or up.
  */
 final class GameSteps {
     /** The host's image loader: the placeholder at once, then the image from its address. */
@@ -71,6 +74,9 @@ final class GameSteps {
                 HXGameSDK.getInstance().getClass().getMethod(words[0], types).invoke(HXGameSDK.getInstance(), args);
                 break;
             }
+            case "game.record":
+                RecordActivity.start(host.activity, Integer.parseInt(arg));
+                break;
             case "game.server":
                 if ("stop".equals(arg))
                     BackEndServer.stop();

@@ -49,6 +49,7 @@ import com.qq.e.o.utils.ToastUtil;
 import com.qq.e.o.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -382,7 +383,8 @@ public class hxgla extends HXBaseActivity {
                     prizeList.get(7).getPrizeName(),
                     prizeList.get(8).getPrizeName(),
             });
-            final List<Bitmap> bitmapList = new ArrayList<>();
+            final List<Bitmap> bitmapList = new ArrayList<>(Collections.nCopies(9, (Bitmap) null));
+            final int[] arrived = {0};
             for (int i = 0; i < 9; i++) {
                 final int position = i;
                 // Icons load asynchronously and may finish in any order. position is captured so
@@ -390,9 +392,9 @@ public class hxgla extends HXBaseActivity {
                 HXADTool.getURLImageBitmapAsync(this, prizeList.get(i).getPrizeIcon(), new HXADTool.Task.InterfaceIMG() {
                     @Override
                     public void result(Bitmap bitmap) {
-                        bitmapList.add(position, bitmap);
+                        bitmapList.set(position, bitmap);
                         // The images are handed to the wheel only once all nine have arrived.
-                        if (bitmapList.size() == 9) {
+                        if (++arrived[0] == 9) {
                             luckyView.setBitmapList(bitmapList);
                         }
                     }
