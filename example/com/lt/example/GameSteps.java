@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
 import com.qq.e.o.minigame.interfaces.IGameImageLoader;
+import com.qq.e.o.minigame.ui.RecordActivity;
 
 import org.json.JSONObject;
 
@@ -26,9 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The example host app's own calls of the game centre ("game.*" steps): "game.open" opens it as a
  * host app does; "game.sms phone" reads the verify code that the stand-in sent to that phone;
  * "game.page method arg" makes the game page's call of its JavaScript interface and prints what
- * the page is answered; "game.server stop|start" takes the stand-in server down or up;
- * "game.scroll @id_name" scrolls that list down by a screen; "game.install package" is the user
- * installing the app that the system was asked to install.
+ * the page is answered; "game.record type" opens the records screen of that type (1001 exchanges,
+ * 1002 prizes, 1003 coins, another the winners list); "game.server stop|start" takes the stand-in
+ * server down or up; "game.scroll @id_name" scrolls that list down by a screen; "game.install
+ * package" is the user installing the app that the system was asked to install.
  */
 final class GameSteps {
     /** The host's image loader: the placeholder at once, then the image from its address. */
@@ -83,6 +85,9 @@ final class GameSteps {
                 HXGameSDK.getInstance().getClass().getMethod(words[0], types).invoke(HXGameSDK.getInstance(), args);
                 break;
             }
+            case "game.record":
+                RecordActivity.start(host.activity, Integer.parseInt(arg));
+                break;
             case "game.server":
                 if ("stop".equals(arg))
                     BackEndServer.stop();
