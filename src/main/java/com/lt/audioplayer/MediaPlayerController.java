@@ -99,6 +99,7 @@ public class MediaPlayerController extends Binder implements Player {
                 } else {
                     AssetFileDescriptor afd = this.context.getAssets().openFd(path);
                     this.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     this.mediaPlayer.prepareAsync();
                 }
             }
