@@ -2,16 +2,24 @@ package com.qq.ads.v2;
 
 import android.app.Application;
 
+import com.lt.plugin.ActivityBase;
+import com.qq.e.o.Ads;
 import com.qq.e.o.HXADConfig;
 import com.qq.e.o.Idle;
+import com.qq.e.o.ads.v2.ads.video.FullscreenVideoAD;
+import com.qq.e.o.ads.v2.ads.video.FullscreenVideoADListener;
+import com.qq.e.o.ads.v2.ads.video.RewardVideoAD;
+import com.qq.e.o.ads.v2.ads.video.RewardVideoADListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.BackEndServer;
@@ -84,5 +92,15 @@ public class HXSdkTest {
         assertEquals("boom", handedOn.get(0).getMessage());
         String crash = BackEndServer.received(101004).get(0).body.get("crash").getAsString();
         assertTrue(crash, crash.contains("IllegalStateException: boom"));
+    }
+
+    @Test
+    public void everyAdAskedForWhileInitRunsIsServedWhenItCompletes() throws Exception {
+        Ads.init();
+        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        HXSdk.initSDK(app, "hx-demo-ch", "hx-demo-cp", false);
+        new RewardVideoAD(activity, Ads.recorder(RewardVideoADListener.class)).preloadAD();
+        new FullscreenVideoAD(activity, Ads.recorder(FullscreenVideoADListener.class)).preloadAD();
+        Idle.until(() -> Collections.frequency(Ads.calls, "onPreload") == 2);
     }
 }

@@ -33,11 +33,13 @@ public class ADActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent == null) {
+            super.onCreate(savedInstanceState);
             return;
         }
         String delegateName = intent.getStringExtra(BaseConstants.IntentKey.ACTIVITY_DELEGATE_NAME); // 获取要打开的Activity的Delegate的类型名
         ILog.e("delegateName is " + delegateName);
         if (TextUtils.isEmpty(delegateName)) {
+            super.onCreate(savedInstanceState);
             return;
         }
 

@@ -11,11 +11,12 @@ import android.widget.ImageView;
 
 import com.qq.e.o.HXADConfig;
 import com.qq.e.o.utils.ILog;
+import com.qq.e.o.utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,9 +28,9 @@ public final class HXADTool
     public static void URLImageBackgroundAsync(final Context context, final ImageView image_view,
                                                String url, Boolean cache)
     {
-        // The cache file name is the text after the last "/", so two URLs that end the same way
-        // share one cache file.
-        String file_name = url.substring(url.lastIndexOf("/") + 1);
+        // The cache file name is the MD5 of the whole URL, so two URLs that end the same way
+        // keep their own cache files.
+        String file_name = Utils.stringToMD5(url);
         Task mImageLoadTask = new Task(context,file_name, cache, new Task.InterfaceIMG() {
             @Override
             public void result(Bitmap bitmap)
@@ -46,11 +47,11 @@ public final class HXADTool
     public static void URLImageBitmapAsync(final Context context, final ImageView image_view,
                                            String url, Boolean cache)
     {
-        // Only this method guards against a null or empty url; the other two would throw at
-        // substring.
+        // Only this method guards against a null or empty url; getURLImageBitmapAsync would throw
+        // at substring.
         if(null == url || url.isEmpty())
             return;
-        String file_name = url.substring(url.lastIndexOf("/") + 1);
+        String file_name = Utils.stringToMD5(url);
         Task mImageLoadTask = new Task(context,file_name, cache, new Task.InterfaceIMG() {
             @Override
             public void result(Bitmap bitmap) {
@@ -75,12 +76,11 @@ public final class HXADTool
     }
 
     public static Bitmap getLocalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             // Returns null when the file is missing; decodeStream also returns null for data it
             // cannot decode.
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -147,6 +147,10 @@ public final class HXADTool
                     InputStream is = conn.getInputStream();
                     _bitmap = BitmapFactory.decodeStream(is);
                     is.close();
+                    // Data that does not decode leaves no cache file, so a later cached load
+                    // fetches it again.
+                    if (_bitmap == null)
+                        return null;
 
                     File file = new File(_str_base_path);
                     if (!file.exists())
@@ -158,8 +162,6 @@ public final class HXADTool
                     try
                     {
                         FileOutputStream out = new FileOutputStream(_str_img_path);
-                        // A null _bitmap makes this throw, and the inner catch leaves an empty
-                        // file in the cache.
                         _compress = _bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();

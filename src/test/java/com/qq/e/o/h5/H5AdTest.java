@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -112,5 +113,12 @@ public class H5AdTest {
         assertNull(page.getParent());
         assertEquals(Arrays.asList("onADLoad", "onVideoCached", "onSuccess 0", "onADShow", "onADExpose",
                 "onVideoComplete", "onReward", "onADClosed"), Ads.calls);
+    }
+
+    @Test
+    public void aDActivityOpenedWithoutADelegateNameCallsThroughOnCreate() {
+        ADActivity shell = Robolectric.buildActivity(ADActivity.class, new Intent(app, ADActivity.class)).create().get();
+        // What the platform checks after onCreate; it throws SuperNotCalledException when false.
+        assertTrue(ReflectionHelpers.<Boolean>getField(shell, "mCalled"));
     }
 }

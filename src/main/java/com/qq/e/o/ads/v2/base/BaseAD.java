@@ -211,13 +211,15 @@ public abstract class BaseAD {
                     HXSdk.initSDK(context, tinfo.getCh(), tinfo.getCid());
                 }
 
-                // There is only one static callback. A second request made before init completes
-                // replaces the first, so only the latest request is served.
+                // There is only one static callback, so it chains the one already waiting: every
+                // request made before init completes is served, the earlier ones first.
+                final InitCallback waiting = HXSdk.initCallback;
                 HXSdk.initCallback = new InitCallback() {
                     @Override
                     public void initComplete() {
                         // The callback is cleared before setInfo runs, so it fires at most once.
                         HXSdk.initCallback = null;
+                        if (waiting != null) waiting.initComplete();
 
                         setInfo(context, adType, logID, component);
 

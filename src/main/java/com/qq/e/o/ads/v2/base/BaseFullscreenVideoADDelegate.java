@@ -21,18 +21,18 @@ public abstract class BaseFullscreenVideoADDelegate extends BaseADDelegate imple
     public BaseFullscreenVideoADDelegate(Activity activity, AdItem adInfo, int adIndex,
                                          String orderId, FullscreenVideoADListener listener, int componentType) {
         super(componentType);
-        // An empty order id also counts as invalid. Without it, the error log has no order to
-        // attach to.
-        if (activity == null || TextUtils.isEmpty(orderId)) {
+        this.mAdIndex = adIndex;
+        this.mADListener = listener;
+        // A missing item or activity, or an empty order id, is invalid: the listener hears
+        // 200003, and no error log is sent, as the other fields stay unset.
+        if (adInfo == null || activity == null || TextUtils.isEmpty(orderId)) {
             handleAdReqError();
             return;
         }
         this.mActivity = activity;
         this.mAdInfo = adInfo;
-        this.mAdIndex = adIndex;
         this.mOrderId = orderId;
         isAdDestroy = false;
-        this.mADListener = listener;
     }
 
     public void handleAdReqError() {
@@ -41,10 +41,11 @@ public abstract class BaseFullscreenVideoADDelegate extends BaseADDelegate imple
         RunUtil.get().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                if (!isAdDestroy && mActivity != null) {
+                if (!isAdDestroy) {
                     // Ad type 7 identifies fullscreen video in the error log. The code "200003"
                     // matches the listener's error.
-                    adError(mActivity.getApplicationContext(), mAdInfo.getSdt(), 7, mOrderId, "200003");
+                    if (mActivity != null)
+                        adError(mActivity.getApplicationContext(), mAdInfo.getSdt(), 7, mOrderId, "200003");
                     if (mADListener != null)
                         mADListener.onFailed(mAdIndex, new AdError(200003, "get ad info error."));
                 }

@@ -19,18 +19,18 @@ public abstract class BaseRewardVideoADDelegate extends BaseADDelegate implement
     public BaseRewardVideoADDelegate(Activity activity, AdItem adInfo, int adIndex,
                                      String orderId, RewardVideoADListener listener, int componentType) {
         super(componentType);
-        // On an early return the fields are still unset when the posted task runs. The task then
-        // finds mActivity null and skips reporting.
+        this.mAdIndex = adIndex;
+        this.mADListener = listener;
+        // On an early return the other fields are still unset when the posted task runs. The task
+        // then finds mActivity null and tells only the listener.
         if (adInfo == null || activity == null) {
             handleAdReqError();
             return;
         }
         this.mActivity = activity;
         this.mAdInfo = adInfo;
-        this.mAdIndex = adIndex;
         this.mOrderId = orderId;
         isAdDestroy = false;
-        this.mADListener = listener;
     }
 
     public void handleAdReqError() {
@@ -39,10 +39,11 @@ public abstract class BaseRewardVideoADDelegate extends BaseADDelegate implement
         RunUtil.get().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                if (!isAdDestroy && mActivity != null) {
+                if (!isAdDestroy) {
                     // Ad type 5 identifies reward video in the error log, which is sent together
                     // with the listener failure.
-                    adError(mActivity.getApplicationContext(), mAdInfo.getSdt(), 5, mOrderId, "200003");
+                    if (mActivity != null)
+                        adError(mActivity.getApplicationContext(), mAdInfo.getSdt(), 5, mOrderId, "200003");
                     if (mADListener != null)
                         mADListener.onFailed(mAdIndex, new AdError(200003, "get ad info error."));
                 }

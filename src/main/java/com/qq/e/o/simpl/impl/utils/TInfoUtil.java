@@ -195,9 +195,9 @@ public class TInfoUtil {
                     netType = 1;
                     break;
                 default:
-                    // Types not listed pass through as their raw system value cast to byte, so the
-                    // result is not limited to the documented 0-5 codes.
-                    netType = (byte) specType;
+                    // Types not listed, such as newer radio generations, are reported as
+                    // unknown (4).
+                    netType = 4;
                     break;
             }
         } else {

@@ -45,8 +45,8 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
     private IBannerAD iBannerAD;
 
     /**
-     * Five-second overall timeout; on expiry it reports code 200004 and nulls the listener, so
-     * later results from any source are never delivered.
+     * Five-second overall timeout; on expiry it reports code 200004, nulls the listener and drops
+     * the sources, so a later result from any of them is neither delivered nor shown.
      */
     private CountDownTimer mCountDownTimer = new CountDownTimer(5 * 1000, 1000) {
 
@@ -60,6 +60,9 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
                 ILog.e(String.format(Locale.getDefault(), "BannerAD onFailed code=%s, msg=%s", 200004, "time out."));
                 mADListener.onFailed(7, new AdError(200004, "time out."));
                 mADListener = null;
+                clear();
+                for (int i = 0; iBannerADs != null && i < iBannerADs.length; i++)
+                    if (iBannerADs[i] != null) iBannerADs[i].destroy();
             }
         }
     };

@@ -2,6 +2,7 @@ package com.qq.e.o.ads.v2.ads.video;
 
 import com.lt.plugin.ActivityBase;
 import com.qq.e.o.Ads;
+import com.qq.e.o.ads.v2.delegate.ow.OWFullscreenVideoADDelegate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,5 +33,13 @@ public class FullscreenVideoADTest {
         Ads.find(activity.getWindow().getDecorView(), "关闭").performClick();
         assertEquals(Arrays.asList("onADLoad", "onVideoCached", "onSuccess 0", "onPreload", "onADShow", "onADExpose",
                 "onVideoComplete", "onADClosed"), Ads.calls);
+    }
+
+    @Test
+    public void aSourceWithoutItsAdItemReportsTheFailure() {
+        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        new OWFullscreenVideoADDelegate(null, 7, 0, "oid", activity, Ads.recorder(FullscreenVideoADListener.class), 0);
+        Ads.pass(0);
+        assertEquals(Arrays.asList("onFailed 0 200003"), Ads.calls);
     }
 }
