@@ -75,10 +75,11 @@ public abstract class HttpUtil {
 
         public void run() {
             new MessageEnvelope().setRetryCount(0);
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(this.mUrl);
                 ILog.e("url: " + this.mUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
@@ -92,6 +93,8 @@ public abstract class HttpUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
     }
@@ -119,8 +122,9 @@ public abstract class HttpUtil {
             env.setHead(jsonHead);
             env.setBody(jsonBody);
             env.setRetryCount(0);
+            HttpURLConnection con = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(remoteUrl).openConnection();
+                con = (HttpURLConnection) new URL(remoteUrl).openConnection();
                 con.setRequestMethod("POST");
                 con.setConnectTimeout(50000);
                 con.setReadTimeout(50000);
@@ -196,6 +200,8 @@ public abstract class HttpUtil {
                         }
                     });
                 }
+            } finally {
+                if (con != null) con.disconnect();
             }
         }
     }

@@ -139,9 +139,9 @@ public final class HXADTool
                 {
                     URL url = new URL(strings[0]);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Only the connect timeout is set, at 6000 ms; reading has no timeout of its
-                    // own.
+                    // Connecting and reading each time out after 6000 ms.
                     conn.setConnectTimeout(6000);
+                    conn.setReadTimeout(6000);
                     conn.setDoInput(true);
                     conn.setUseCaches(false);
                     InputStream is = conn.getInputStream();
