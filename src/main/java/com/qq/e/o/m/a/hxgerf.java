@@ -84,8 +84,6 @@ public class hxgerf extends Fragment {
      * 加载兑换信息信息列表
      */
     private void loadRecords() {
-        // Only the empty-state text is reset here. The list's own visibility is left as the
-        // previous response set it.
         noRecordText.setVisibility(View.GONE);
         GameExchangeRecordReq req = new GameExchangeRecordReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(requireContext()));
@@ -100,7 +98,10 @@ public class hxgerf extends Fragment {
 
             @Override
             public void onSuccess(int code, String data) {
-
+                // A screen left before the answer has nothing to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 // A null parse result and a nonzero error code each show a toast. In both cases
                 // the error layer is left unchanged.
                 GameExchangeRecordResp resp = JsonUtil.parseObject(data, GameExchangeRecordResp.class);
@@ -115,13 +116,12 @@ public class hxgerf extends Fragment {
                             recordList.setLayoutManager(manager);
                             ExchangeRecordAdapter adapter = new ExchangeRecordAdapter(requireContext(), list);
                             recordList.setAdapter(adapter);
+                            recordList.setVisibility(View.VISIBLE);
                         } else {
                             recordList.setVisibility(View.GONE);
                             noRecordText.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // requireContext() throws if the fragment is detached by the time this
-                        // callback runs.
                         ToastUtil.show(requireContext(), "兑换记录请求失败:  " + resp.getErrorMessage());
                     }
                 } else {

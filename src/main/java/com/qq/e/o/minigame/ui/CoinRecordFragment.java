@@ -88,6 +88,10 @@ public class CoinRecordFragment extends Fragment {
 
             @Override
             public void onSuccess(int id, String data) {
+                // A screen left before the answer has nothing to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 GameCoinRecordResp recordResp = JsonUtil.parseObject(data, GameCoinRecordResp.class);
                 // Parse failures and nonzero error codes only raise a toast; the error overlay is
                 // shown only for network failures.
@@ -100,9 +104,8 @@ public class CoinRecordFragment extends Fragment {
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             CoinRecordFragment.this.recordList.setLayoutManager(linearLayoutManager);
                             CoinRecordFragment.this.recordList.setAdapter(new CoinRecordAdapter(requireContext(), recordList));
+                            CoinRecordFragment.this.recordList.setVisibility(View.VISIBLE);
                         } else {
-                            // The list stays hidden even if a later reload returns records, since
-                            // it is never made visible again.
                             CoinRecordFragment.this.recordList.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         }

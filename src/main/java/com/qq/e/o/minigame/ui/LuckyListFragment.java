@@ -72,11 +72,13 @@ public class LuckyListFragment extends Fragment {
     private void loadLuckyList() {
         GameLuckyListReq req = new GameLuckyListReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(requireContext()));
-        // The callbacks use requireContext(), which throws if the response arrives after the
-        // fragment is detached.
         HXGameHttpUtil.sendGameLuckyListReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
+                // A screen left before the answer has nothing to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 GameLuckyListResp resp = JsonUtil.parseObject(responseString, GameLuckyListResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {

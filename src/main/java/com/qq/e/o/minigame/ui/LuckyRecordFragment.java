@@ -90,6 +90,10 @@ public class LuckyRecordFragment extends Fragment {
         HXGameHttpUtil.sendGameLuckyRecordReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
+                // A screen left before the answer has nothing to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 GameLuckyRecordResp resp = JsonUtil.parseObject(responseString, GameLuckyRecordResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
@@ -99,10 +103,8 @@ public class LuckyRecordFragment extends Fragment {
                         recordList = resp.getRecordList();
                         if (recordList != null && recordList.size() > 0) {
                             adapter.setRecords(recordList);
+                            recyclerView.setVisibility(View.VISIBLE);
                         } else {
-                            // The RecyclerView is hidden on an empty result; it is shown again
-                            // only by a filter that finds rows or by a cancel in the filter
-                            // dialog.
                             recyclerView.setVisibility(View.GONE);
                             noRecordText.setVisibility(View.VISIBLE);
                         }
@@ -116,6 +118,9 @@ public class LuckyRecordFragment extends Fragment {
 
             @Override
             public void onFailed(int statusCode, Throwable throwable) {
+                if (!isAdded()) {
+                    return;
+                }
                 showError();
                 ToastUtil.show(requireContext(), "中奖记录请求失败:  " + throwable.getMessage());
             }

@@ -78,20 +78,20 @@ public class RecordActivity extends HXBaseActivity {
         // Hidden by default so only the prize-record branch shows the filter.
         filterView.setVisibility(View.GONE);
         if (1001 == type) {
-            // The fragment is added in onCreate without checking savedInstanceState, so the
-            // transaction runs whenever onCreate runs.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, hxgerf.newInstance()).commit();
+            // replace drops the list that a recreated activity gets back from the system, so the
+            // container holds one list.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, hxgerf.newInstance()).commit();
             title = "兑换记录";
         } else if (1002 == type) {
             filterView.setVisibility(View.VISIBLE);
             currentFragment = LuckyRecordFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, currentFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, currentFragment).commit();
             title = "中奖记录";
         } else if (1003 == type) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, CoinRecordFragment.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, CoinRecordFragment.newInstance()).commit();
             title = "金币明细";
         } else {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, LuckyListFragment.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, LuckyListFragment.newInstance()).commit();
             title = "中奖名单";
         }
         titleView.setText(title);

@@ -6,22 +6,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.qq.e.o.Ads;
 import com.qq.e.o.Idle;
 import com.qq.e.o.data.HttpUtil;
 import com.qq.e.o.minigame.Games;
 import com.qq.e.o.minigame.data.HXGameHttpUtil;
 import com.qq.e.o.minigame.data.api.GameExchangeReq;
+import com.qq.e.o.minigame.data.api.GameLuckyListReq;
 import com.qq.e.o.minigame.data.api.GameLuckyReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import standin.BackEndServer;
+import standin.GameBackEnd;
 
 import static com.qq.e.o.minigame.ui.StoreTest.PHONE;
 import static com.qq.e.o.minigame.ui.StoreTest.toastOf;
@@ -49,9 +56,12 @@ public class RecordTest {
         Idle.until(() -> answered[0]);
     }
 
+    private static Intent intent(int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("key_record_type", type);
+    }
+
     private static ActivityController<RecordActivity> open(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class);
-        return Games.open(RecordActivity.class, intent.putExtra("key_record_type", type));
+        return Games.open(RecordActivity.class, intent(type));
     }
 
     private static int rows(Activity activity, String list) {
@@ -126,5 +136,72 @@ public class RecordTest {
         Games.waitFor(winners, "用户10001");
         assertEquals(4, rows(winners, "rv_lucky_list"));
         assertEquals(View.GONE, view(winners, "tv_filter").getVisibility());
+    }
+
+    /** Makes the exchange of the skin (goods 3). */
+    private static void exchangeASkin() {
+        GameExchangeReq skin = new GameExchangeReq();
+        skin.setGoodsId(3);
+        skin.setContactRemark("金色皮肤");
+        send(callback -> HXGameHttpUtil.sendGameExchangeReq(skin, callback));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aListEmptyAtFirstShowsTheRecordsOfALaterLoadAndStaysOneList() throws Exception {
+        Games.start();
+        ActivityController<RecordActivity> exchanges = open(1001);
+        Games.waitFor(exchanges.get(), "暂无兑换记录");
+        ActivityController<RecordActivity> prizes = open(1002);
+        Games.waitFor(prizes.get(), "暂无中奖记录");
+        // an account whose coin details the server has emptied
+        Field account = GameBackEnd.class.getDeclaredField("a");
+        account.setAccessible(true);
+        Field field = account.getType().getDeclaredField("coinRecords");
+        field.setAccessible(true);
+        List<Object> coinRecords = (List<Object>) field.get(account.get(null));
+        List<Object> kept = new ArrayList<>(coinRecords);
+        coinRecords.clear();
+        ActivityController<RecordActivity> coins = open(1003);
+        Games.waitFor(coins.get(), "暂无金币明细");
+        coinRecords.addAll(kept);
+
+        // back on each screen the records are shown
+        exchangeASkin();
+        send(callback -> HXGameHttpUtil.sendGameLuckyReq(new GameLuckyReq(), callback));
+        exchanges.pause().resume();
+        Games.waitFor(exchanges.get(), "游戏皮肤");
+        prizes.pause().resume();
+        Games.waitFor(prizes.get(), "话费碎片");
+        coins.pause().resume();
+        Games.waitFor(coins.get(), "新人奖励");
+
+        // a screen that the system recreates holds one list
+        coins.recreate();
+        Ads.pass(0);
+        assertEquals(1, coins.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Opens the records of that type and leaves them before the server's answer comes in, then lets it come. */
+    private static void leaveBeforeTheAnswer(int type) {
+        Robolectric.buildActivity(RecordActivity.class, intent(type)).create().start().resume().pause().stop().destroy();
+        // the answer to a later request comes after it
+        send(callback -> HXGameHttpUtil.sendGameLuckyListReq(new GameLuckyListReq(), callback));
+    }
+
+    @Test
+    public void aRecordsScreenLeftBeforeTheAnswerTakesNoNotice() throws Exception {
+        Games.start();
+        exchangeASkin();
+        leaveBeforeTheAnswer(1001);
+        leaveBeforeTheAnswer(1003);
+        leaveBeforeTheAnswer(1004);
+        // the prize records' failed request
+        BackEndServer.stop();
+        try {
+            leaveBeforeTheAnswer(1002);
+        } finally {
+            BackEndServer.start();
+        }
     }
 }
