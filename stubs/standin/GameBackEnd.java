@@ -219,8 +219,8 @@ public final class GameBackEnd {
     private static JsonObject signConfig() {
         int streak = streak();
         JsonArray rewards = BackEndServer.array("signRewards");
-        // days of the current round (of 7 rewards) that are signed
-        int signed = signedToday() ? (streak - 1) % rewards.size() + 1 : streak % rewards.size();
+        // days of the current round (of 7 rewards) that are signed; none when there are no rewards
+        int signed = rewards.size() == 0 ? 0 : signedToday() ? (streak - 1) % rewards.size() + 1 : streak % rewards.size();
         JsonArray days = new JsonArray();
         for (int i = 0; i < rewards.size(); i++) {
             JsonObject day = new JsonObject();

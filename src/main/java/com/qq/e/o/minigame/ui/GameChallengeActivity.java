@@ -165,11 +165,12 @@ public class GameChallengeActivity extends HXBaseActivity {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(GameChallengeActivity.this, 3);
                         challengeList.setLayoutManager(gridLayoutManager);
                         challengeList.setAdapter(new TaskGameAdapter(GameChallengeActivity.this, taskGames));
+                        challengeList.setVisibility(View.VISIBLE);
+                        noChallengeView.setVisibility(View.GONE);
                     } else {
                         // no challenge
+                        selectedTask = null;
                         noChallengeView.setVisibility(View.VISIBLE);
-                        // Once hidden, the list is not shown again by a later non-empty load
-                        // within this activity.
                         challengeList.setVisibility(View.GONE);
                     }
                 } else {

@@ -78,9 +78,9 @@ public class GameMakeCoinActivity extends HXBaseActivity {
                         taskRecyclerView.setLayoutManager(layoutManager);
                         TaskListAdapter adapter = new TaskListAdapter(GameMakeCoinActivity.this, taskList, playTime, watchVideoTime);
                         taskRecyclerView.setAdapter(adapter);
+                        taskRecyclerView.setVisibility(View.VISIBLE);
+                        noTaskText.setVisibility(View.GONE);
                     } else {
-                        // After an empty result the list stays hidden, even if a later load
-                        // returns tasks.
                         taskRecyclerView.setVisibility(View.GONE);
                         noTaskText.setVisibility(View.VISIBLE);
                     }

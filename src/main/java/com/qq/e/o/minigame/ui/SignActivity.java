@@ -450,6 +450,11 @@ public class SignActivity extends HXBaseActivity {
                     refreshGoldCount();
 
                     List<Sign> signList = signConfigResp.getSignList();
+                    // No entries leave the strip as it is; the sections below still load.
+                    if (signList == null || signList.isEmpty()) {
+                        loadMissions();
+                        return;
+                    }
                     // Index of the last server entry. When there are fewer than seven entries, the
                     // list is padded so subList(0, 7) below has seven. For example, 4 entries give
                     // index 3, three entries are added, and the total is 7.

@@ -86,6 +86,8 @@ public class StoreActivity extends HXBaseActivity {
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(StoreActivity.this, 2);
                                 StoreActivity.this.goodsList.setLayoutManager(gridLayoutManager);
                                 StoreActivity.this.goodsList.setAdapter(new GoodsAdapter(StoreActivity.this, goodsList));
+                                StoreActivity.this.goodsList.setVisibility(View.VISIBLE);
+                                noGoodsText.setVisibility(View.GONE);
                             } else {
                                 // An empty but successful response shows the "no goods" text
                                 // rather than the error layout.

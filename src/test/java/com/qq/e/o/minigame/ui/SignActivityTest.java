@@ -91,22 +91,26 @@ public class SignActivityTest {
         assertEquals(1010d, HXGameSDK.goldNumber, 0);
     }
 
-    @Test
-    public void padsAShortStripWithTheDaysThatFollow() throws Exception {
-        // a server that sends four days
+    /** Opens the screen from a server that sends only the first count days. */
+    private void openWithDays(int count, String shown) throws Exception {
         Field field = BackEndServer.class.getDeclaredField("data");
         field.setAccessible(true);
         JsonObject data = (JsonObject) field.get(null);
         JsonArray all = data.getAsJsonArray("signRewards");
-        JsonArray four = new JsonArray();
-        for (int i = 0; i < 4; i++)
-            four.add(all.get(i));
-        data.add("signRewards", four);
+        JsonArray some = new JsonArray();
+        for (int i = 0; i < count; i++)
+            some.add(all.get(i));
+        data.add("signRewards", some);
         try {
-            open("+40");
+            open(shown);
         } finally {
             data.add("signRewards", all);
         }
+    }
+
+    @Test
+    public void padsAShortStripWithTheDaysThatFollow() throws Exception {
+        openWithDays(4, "+40");
         RecyclerView strip = screen.findViewById(screen.getResources().getIdentifier("rv_signed", "id", screen.getPackageName()));
         Field signs = SignAdapter.class.getDeclaredField("signs");
         signs.setAccessible(true);
@@ -118,5 +122,11 @@ public class SignActivityTest {
         }
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7), days);
         assertEquals(Arrays.asList(10d, 20d, 30d, 40d, 40d, 40d, 40d), shown);
+    }
+
+    @Test
+    public void anEmptySignListStillLoadsTheSectionsBelow() throws Exception {
+        // the exchange goods, the last section to load
+        openWithDays(0, "5元话费");
     }
 }

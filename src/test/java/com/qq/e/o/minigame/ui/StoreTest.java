@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.qq.e.o.Idle;
 import com.qq.e.o.minigame.Games;
@@ -18,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import standin.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,26 @@ public class StoreTest {
         assertEquals(GameMakeCoinActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, BackEndServer.received(101022).size());
+    }
+
+    @Test
+    public void anEmptyStoreShowsTheGoodsOfALaterLoad() throws Exception {
+        Games.start();
+        // a server that has no goods at first
+        Field field = BackEndServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        JsonObject data = (JsonObject) field.get(null);
+        JsonArray goods = data.getAsJsonArray("goods");
+        data.add("goods", new JsonArray());
+        ActivityController<StoreActivity> controller;
+        try {
+            controller = Games.open(StoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class));
+            Games.waitFor(controller.get(), "暂无商品");
+        } finally {
+            data.add("goods", goods);
+        }
+        controller.pause().resume();
+        Games.waitFor(controller.get(), "10元话费");
+        assertFalse(view(controller.get(), "tv_no_goods").isShown());
     }
 }
