@@ -31,10 +31,12 @@ public class AppDownloader {
     private WeakReference<Context> contextRef;
 
     public AppDownloader(Context context) {
-        registerDownloadReceiver(context);
+        // The receiver and the service binding outlive the screen that starts the download; they
+        // hold the application, and are let go once the download is done.
+        registerDownloadReceiver(context.getApplicationContext());
         contextRef = new WeakReference<>(context);
-        serviceConnection = new DownloadConnection(this, context);
-        bindDownloadService(context);
+        serviceConnection = new DownloadConnection(this, context.getApplicationContext());
+        bindDownloadService(context.getApplicationContext());
     }
 
     private void registerDownloadReceiver(Context context) {

@@ -25,5 +25,6 @@ class DownloadCallback implements HXDownloadService.DownloadListener {
 
         // 停止下载服务
         connection.downloader.stopDownloadService(connection.context);
+        connection.context.unbindService(connection);
     }
 }

@@ -15,5 +15,6 @@ public class HXDownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ToastUtil.show(context, intent.getStringExtra("DOWNLOAD_KEY") + "下载完成");
+        context.unregisterReceiver(this);
     }
 }

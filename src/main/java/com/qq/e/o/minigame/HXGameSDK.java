@@ -127,6 +127,7 @@ public class HXGameSDK {
   }
 
   public void destroy() {
+    closeBannerAd();
     if (adFullScreen != null) {
       adFullScreen.destroy();
     }

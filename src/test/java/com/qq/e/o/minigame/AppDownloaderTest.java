@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -30,6 +31,8 @@ import standin.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,8 @@ public class AppDownloaderTest {
         return null;
     }
 
-    @Test
-    public void downloadMissionDownloadsAsksToInstallAndIsClaimedOnceInstalled() throws Exception {
+    /** The stand-in, this test's device storage and the system's download service, which the app binds and starts. */
+    private HXDownloadService system() throws Exception {
         Games.start();
         // this test's device storage: each test has its own, and the class and the file provider keep the first they saw
         AppDownloader.downloadDir = Environment.getExternalStorageDirectory() + "/HXDOWNLOAD/";
@@ -53,9 +56,14 @@ public class AppDownloaderTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         AppDownloader.lastInstalledPackage = "";
-        // the system's part: one service that the app binds and starts
         HXDownloadService service = Robolectric.buildService(HXDownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HXDownloadService.class), service.onBind(null));
+        return service;
+    }
+
+    @Test
+    public void downloadMissionDownloadsAsksToInstallAndIsClaimedOnceInstalled() throws Exception {
+        HXDownloadService service = system();
         ActivityController<SignActivity> controller = Games.open(SignActivity.class, new Intent(app, SignActivity.class));
         SignActivity screen = controller.get();
         Games.waitFor(screen, "下载海星游盒");
@@ -89,5 +97,20 @@ public class AppDownloaderTest {
         Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BackEndServer.received(101034).get(0).body.get("missionId").getAsInt());
         assertEquals(1100d, HXGameSDK.goldNumber, 0);
+    }
+
+    @Test
+    public void aDownloadHoldsNothingOfTheScreenThatStartedItAndLetsGoOnceDone() throws Exception {
+        HXDownloadService service = system();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        new AppDownloader(screen.get()).startDownload(BackEndServer.BASE + "/files/hxdemo.apk", "hxdemo.apk");
+        screen.pause().stop().destroy();
+        // while it runs the service holds the application, not the screen that is gone
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections())
+            assertSame(app, ((DownloadConnection) connection).context);
+        service.onStartCommand(downloadStart(), 0, 1);
+        Idle.until(() -> "hxdemo.apk下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("ACTION_DOWNLOAD_COMPLETE")).isEmpty());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }
