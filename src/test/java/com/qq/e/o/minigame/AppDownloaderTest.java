@@ -9,8 +9,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.qq.e.o.Ads;
 import com.qq.e.o.Idle;
 import com.qq.e.o.minigame.ui.SignActivity;
 
@@ -23,13 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 
 import standin.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,54 @@ public class AppDownloaderTest {
         Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BackEndServer.received(101034).get(0).body.get("missionId").getAsInt());
         assertEquals(1100d, HXGameSDK.goldNumber, 0);
+    }
+
+    /** The list row that holds that text. */
+    private static View row(View text) {
+        while (!(text.getParent() instanceof RecyclerView))
+            text = (View) text.getParent();
+        return text;
+    }
+
+    @Test
+    public void onlyTheMissionWhoseAppIsInstalledIsClaimableAndItStaysClaimed() throws Exception {
+        Games.start();
+        // the first download mission's app was downloaded and installed, a second one's was not
+        AppDownloader.downloadDir = Environment.getExternalStorageDirectory() + "/HXDOWNLOAD/";
+        new File(AppDownloader.downloadDir).mkdirs();
+        Files.copy(new File("stubs/standin/files/hxdemo.apk").toPath(), new File(AppDownloader.downloadDir, "hxdemo.apk").toPath());
+        AppDownloader.lastInstalledPackage = "com.hx.demo.box";
+        PackageInfo box = new PackageInfo();
+        box.packageName = "com.hx.demo.box";
+        shadowOf(app.getPackageManager()).installPackage(box);
+        Field data = BackEndServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray downloads = ((JsonObject) data.get(null)).getAsJsonObject("missions").getAsJsonArray("1")
+                .get(0).getAsJsonObject().getAsJsonArray("missionList");
+        JsonObject other = downloads.get(0).getAsJsonObject().deepCopy();
+        other.addProperty("id", 4);
+        other.addProperty("missionTitle", "下载另一个");
+        other.addProperty("content", "http://127.0.0.1:18600/files/other.apk");
+        downloads.add(other);
+        SignActivity screen;
+        try {
+            screen = Games.open(SignActivity.class, new Intent(app, SignActivity.class)).get();
+            Games.waitFor(screen, "下载另一个");
+        } finally {
+            downloads.remove(1);
+        }
+        int get = screen.getResources().getIdentifier("mission_get", "id", screen.getPackageName());
+        View first = row(Games.waitFor(screen, "下载海星游盒"));
+        assertTrue(first.findViewById(get).isShown());
+        assertFalse(row(Games.waitFor(screen, "下载另一个")).findViewById(get).isShown());
+
+        first.findViewById(get).performClick();
+        Idle.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list binds its rows again, as when it scrolls: the claimed one shows it received
+        ((RecyclerView) first.getParent()).getAdapter().notifyDataSetChanged();
+        Ads.pass(0);
+        first = row(Games.waitFor(screen, "下载海星游盒"));
+        assertFalse(first.findViewById(get).isShown());
+        assertTrue(first.findViewById(screen.getResources().getIdentifier("mission_received", "id", screen.getPackageName())).isShown());
     }
 }

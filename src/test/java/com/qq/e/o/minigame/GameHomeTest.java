@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.qq.e.o.Ads;
 import com.qq.e.o.Idle;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
+import com.qq.e.o.minigame.adapter.HomeSectionAdapter;
+import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.minigame.ui.GameMoreActivity;
 import com.qq.e.o.minigame.ui.NewGameActivity;
 import com.qq.e.o.utils.Utils;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import standin.BackEndServer;
@@ -107,5 +111,39 @@ public class GameHomeTest {
         assertEquals(8, ((RecyclerView) view(more, "rv_more_game")).getAdapter().getItemCount());
         assertNotNull(Games.waitFor(more, "开心消消乐"));
         assertTrue(newGames instanceof NewGameActivity);
+    }
+
+    @Test
+    public void eachAdBlockKeepsItsOwnAdAsTheListScrolls() {
+        RecyclerView sections = openHome();
+        List<View> ads = new ArrayList<>();
+        for (int position : new int[]{1, 3, 5, 7, 1}) {
+            Idle.until(() -> {
+                sections.scrollToPosition(position);
+                Ads.pass(20);
+                RecyclerView.ViewHolder block = sections.findViewHolderForAdapterPosition(position);
+                return block != null && ((ViewGroup) block.itemView).getChildCount() == 1;
+            });
+            ads.add(((ViewGroup) sections.findViewHolderForAdapterPosition(position).itemView).getChildAt(0));
+        }
+        // four ads, one in each block, and the first one back in its own
+        assertEquals(4, new HashSet<>(ads).size());
+        assertEquals(ads.get(0), ads.get(4));
+    }
+
+    @Test
+    public void aRankingBoundAgainToAShortSectionShowsNoListOfTheLongOne() {
+        openHome();
+        Hxms ranking = HXGameSDK.getInstance().homeList.get(2);
+        Hxms few = new Hxms();
+        few.setStyle(2);
+        few.setGs(ranking.getGs().subList(0, 2));
+        HomeSectionAdapter adapter = new HomeSectionAdapter(home, Arrays.asList(ranking, few));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 2);
+        adapter.onBindViewHolder(holder, 0);
+        RecyclerView rest = holder.itemView.findViewById(Utils.getIdByName(home, "rv_sub_2_2"));
+        assertEquals(5, rest.getAdapter().getItemCount());
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(rest.getAdapter());
     }
 }

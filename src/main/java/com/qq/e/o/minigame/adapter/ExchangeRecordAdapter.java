@@ -58,12 +58,12 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
             //备注
             holder.detail.setText(record.getContactRemark());
         }
-        // State 1 hides the details button and leaves the label colour unchanged. State 2 is shown
-        // in blue and every other state in red.
+        // State 1 hides the details button and shows the label in the layout's grey. State 2 is
+        // shown in blue and every other state in red.
         if (record.getState() == 1) {
-            // Because state 1 does not set a colour, a recycled row can keep the colour left by an
-            // earlier record.
             holder.detailsButton.setVisibility(View.GONE);
+            holder.stateLabel.setTextColor(ContextCompat.getColor(context,
+                    Utils.getColorByName(context, "hxg_color_666")));
         } else {
             holder.detailsButton.setVisibility(View.VISIBLE);
             if (2 == record.getState()) {

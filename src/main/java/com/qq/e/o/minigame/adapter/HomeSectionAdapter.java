@@ -16,7 +16,9 @@ import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home feed in which each section's style value is its view type, choosing one of five section
@@ -24,7 +26,9 @@ import java.util.List;
  */
 public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<FrameLayout> frames = new ArrayList<>();
+    // the native ad view of each ad slot (slot i is the i-th ad block), shown whenever that block
+    // is bound
+    private Map<Integer, View> adViews = new HashMap<>();
     private List<Hxms> sections;
 
     private Context context;
@@ -85,6 +89,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The second list goes on from index 3, numbered from 04 by CategoryAdapter; with
                 // 11 or more, end 11 shows indices 3..10.
                 sectionHolder2.list2.setAdapter(new CategoryAdapter(context, items.subList(3, end)));
+            } else {
+                sectionHolder2.list2.setAdapter(null);
             }
         } else if (holder instanceof SectionHolder3) {
             SectionHolder3 sectionHolder3 = (SectionHolder3) holder;
@@ -126,10 +132,15 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         } else if (holder instanceof NativeAdHolder) {
-            // Ad containers are appended in bind order and never removed, so rebinding the same
-            // holder adds it again and indices passed to addNativeView count binds, not adapter
-            // positions.
-            frames.add(((NativeAdHolder) holder).container);
+            // A recycled container lets go of the ad it showed and takes this block's, if it came.
+            FrameLayout container = ((NativeAdHolder) holder).container;
+            container.removeAllViews();
+            View view = adViews.get(adSlot(position));
+            if (view != null) {
+                if (view.getParent() != null)
+                    ((ViewGroup) view.getParent()).removeView(view);
+                container.addView(view);
+            }
         }
     }
 
@@ -163,15 +174,31 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Puts the view into the i-th recorded ad container, replacing what it held; an out-of-range
-     * index or any other failure is ignored silently.
+     * Keeps the view as the ad of the i-th ad block and shows it there; an index past the blocks
+     * is never shown.
      */
     public void addNativeView(int i, View view) {
-        try {
-            frames.get(i).removeAllViews();
-            frames.get(i).addView(view);
-        } catch (Exception ignore) {
+        adViews.put(i, view);
+        for (int position = 0; position < sections.size(); position++) {
+            if (isAd(position) && adSlot(position) == i)
+                notifyItemChanged(position);
         }
+    }
+
+    // a style other than 1 to 5 is an ad block, as in onCreateViewHolder
+    private boolean isAd(int position) {
+        int style = getItemViewType(position);
+        return style < 1 || style > 5;
+    }
+
+    // how many ad blocks come before that position
+    private int adSlot(int position) {
+        int slot = 0;
+        for (int i = 0; i < position; i++) {
+            if (isAd(i))
+                slot++;
+        }
+        return slot;
     }
 
     static class SectionHolder5 extends RecyclerView.ViewHolder {

@@ -38,9 +38,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.width = layoutManager.getWidth() / layoutManager.getSpanCount();
         // Height uses integer division: with count 8 and 4 spans, a width of 800 gives 800 / (8 /
-        // 4) = 400, minus padding and margin on both sides. count below the span count makes the
-        // divisor zero and throws ArithmeticException.
-        layoutParams.height = layoutManager.getWidth() / (count / layoutManager.getSpanCount())
+        // 4) = 400, minus padding and margin on both sides. count below the span count counts as
+        // one row.
+        layoutParams.height = layoutManager.getWidth()
+                / Math.max(1, count / layoutManager.getSpanCount())
                 - holder.itemView.getPaddingLeft() * 2
                 - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin * 2;
         // Reset first because recycled holders may still be GONE from an earlier position.

@@ -67,8 +67,9 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int state = mission.getMissionState();
         final int isDownload = mission.getIsDownload();
         // 下载任务的应用已安装时，任务变为可领取
-        if (isDownload == 1) {
-            if (Utils.isPkgInstall(context, AppDownloader.lastInstalledPackage)) {
+        if (isDownload == 1 && !TextUtils.isEmpty(content)) {
+            String apk = AppDownloader.downloadDir + content.substring(content.lastIndexOf("/") + 1);
+            if (Utils.isPkgInstall(context, Utils.getPackageName(context, apk))) {
                 if (state == 0) {
                     state = 1;
                 }
@@ -98,7 +99,7 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     if (isDownload == 1) {
-                        completeMission(id, reward, ((MissionViewHolderType1) viewHolder).getButton, ((MissionViewHolderType1) viewHolder).receivedButton);
+                        completeMission(mission, id, reward);
                     }
                 }
             });
@@ -180,7 +181,7 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return viewHolder;
     }
 
-    private void completeMission(int missionId, int missionReward, final TextView getText, final TextView receivedText) {
+    private void completeMission(final Mission mission, int missionId, int missionReward) {
 
         MissionCompleteReq req = new MissionCompleteReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(context));
@@ -204,8 +205,9 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         HXGameSDK.goldNumber = response.getGoldNumber();
 
-                        getText.setVisibility(View.GONE);
-                        receivedText.setVisibility(View.VISIBLE);
+                        // claimed: the row shows it received wherever it is bound now
+                        mission.setMissionState(2);
+                        notifyDataSetChanged();
 
                         ToastUtil.show(context, "领取成功");
                     } else {

@@ -82,8 +82,8 @@ public class PrizeAdapter extends RecyclerView.Adapter {
                 viewHolder, fragment, id));
 
         // The fragment grid is made roughly square: a count of 9 gives 3 columns, and 10 gives 4.
-        // A count of 0 gives 0 columns, which GridLayoutManager rejects.
-        int num = (int) Math.ceil(Math.sqrt(count));
+        // A count of 0 still gets one column, as GridLayoutManager takes no fewer.
+        int num = Math.max(1, (int) Math.ceil(Math.sqrt(count)));
         GridLayoutManager manager = new GridLayoutManager(context, num);
         viewHolder.fragmentList.setLayoutManager(manager);
         viewHolder.fragmentList.setAdapter(new ImageGridAdapter(context, ownFragments, manager,

@@ -50,7 +50,7 @@ public class RankAdapter extends RecyclerView.Adapter{
         // HXGameWebActivity.
         HXGameSDK.getGameImageLoader().loadImage(context, gameInfo.getBigIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));
         // Positions 0, 1 and 2 get labels 01 to 03 and the matching corner drawable; other
-        // positions are not set here.
+        // positions get neither.
         if (0 == position) {
             holder.indexText.setText("01");
             holder.cornerIcon.setImageResource(Utils.getDrawableByName(context, "hxg_icon_corner_1"));
@@ -60,6 +60,9 @@ public class RankAdapter extends RecyclerView.Adapter{
         } else if (2 == position) {
             holder.indexText.setText("03");
             holder.cornerIcon.setImageResource(Utils.getDrawableByName(context, "hxg_icon_corner_3"));
+        } else {
+            holder.indexText.setText("");
+            holder.cornerIcon.setImageDrawable(null);
         }
         holder.nameText.setText(gameInfo.getGn());
         // Integer division in units of ten thousand, e.g. 34567 shows 3.

@@ -60,7 +60,7 @@ public class RuleListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindRule(@NonNull final RuleItemHolder holder, int position) {
-        Rule rule = rules.get(position);
+        final Rule rule = rules.get(position);
         final int ruleId = rule.getRuleId();
         final double reward = rule.getRuleReward();
         // The condition number is cast to int, so any fraction is dropped: 10.7 shows as "达到10关".
@@ -91,17 +91,17 @@ public class RuleListAdapter extends RecyclerView.Adapter {
         holder.getButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestReward(ruleId, reward, holder.getButton, holder.receivedLabel);
+                requestReward(rule, ruleId, reward);
             }
         });
 
     }
 
     /**
-     * Sends the claim to the server; only errorCode 0 updates the global gold count and flips the
-     * row to received.
+     * Sends the claim to the server; only errorCode 0 updates the global gold count and marks the
+     * rule received.
      */
-    private void requestReward(int ruleId, double goldNumber, final TextView getButton, final TextView receivedLabel) {
+    private void requestReward(final Rule rule, int ruleId, double goldNumber) {
         GameChallengeCompleteReq req = new GameChallengeCompleteReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(context));
         // The user id comes from local storage under this key as it stands.
@@ -124,10 +124,10 @@ public class RuleListAdapter extends RecyclerView.Adapter {
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
                         HXGameSDK.goldNumber = resp.getGoldNumber();
-                        // Only the views change here; the Rule's state is not updated, so a later
-                        // rebind of this row draws it from the old state again.
-                        getButton.setVisibility(View.GONE);
-                        receivedLabel.setVisibility(View.VISIBLE);
+                        // The rule itself is marked received, so its row shows it wherever it is
+                        // bound now and on any later rebind.
+                        rule.setState(2);
+                        notifyDataSetChanged();
                     } else {
                         ToastUtil.show(context, "领取失败: " + resp.getErrorMessage());
                     }

@@ -83,7 +83,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Rule rule = rules.get(position);
+        final Rule rule = rules.get(position);
         final int ruleId = rule.getRuleId(); //规则id
         final double reward = rule.getRuleReward();
         String rewardStr = String.format(Locale.getDefault(), "+%s", Utils.formatDouble(reward)); 
@@ -155,7 +155,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Listeners are set again on every bind because holders are recycled. Each
                     // click must carry this row's ruleId and reward, not the ones from an earlier
                     // bind.
-                    claimDailyReward(ruleId, reward, ((ProgressHolder) holder).getButton, ((ProgressHolder) holder).receivedView);
+                    claimDailyReward(rule, ruleId, reward);
                 }
             });
             //处理状态
@@ -232,6 +232,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                     @Override
                                     public void onFailed(int errno, Throwable error) {
+                                        ToastUtil.show(context, "上报失败: " + error.getMessage());
                                     }
                                 });
                             }
@@ -271,7 +272,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((GameHolder) holder).getButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    claimDailyReward(ruleId, reward, ((GameHolder) holder).getButton, ((GameHolder) holder).receivedView);
+                    claimDailyReward(rule, ruleId, reward);
                 }
             });
             //处理状态
@@ -344,7 +345,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     //领取每日奖励任务
-    private void claimDailyReward(final int ruleId, final double reward, final TextView startButton, final TextView getButton){
+    private void claimDailyReward(final Rule rule, final int ruleId, final double reward){
         GameDailyCompleteReq gameDailyCompleteReq = new GameDailyCompleteReq();
         gameDailyCompleteReq.setTerminalInfo(TInfoUtil.getTInfo(context));
         gameDailyCompleteReq.setUserId(Utils.getString(context, "aHhfZ2FtZV91c2VyX2lk"));
@@ -363,8 +364,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // The shared gold balance is replaced with the server's total rather than
                         // adding the local reward, so the two cannot drift apart.
                         HXGameSDK.goldNumber = gameDailyCompleteResp.getGoldNumber();
-                        startButton.setVisibility(View.GONE);
-                        getButton.setVisibility(View.VISIBLE);
+                        rule.setState(2);
+                        notifyDataSetChanged();
                         ToastUtil.show(context, "领取成功");
                     }else{
                         ToastUtil.show(context, "领取失败: " + gameDailyCompleteResp.getErrorMessage());

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Lays children out left to right and wraps to a new row when the next one does not fit. Children
- * must use MarginLayoutParams.
+ * get MarginLayoutParams, from XML or by default.
  */
 public class HXFlowLayout extends ViewGroup {
     public HXFlowLayout(Context context) {
@@ -24,6 +24,16 @@ public class HXFlowLayout extends ViewGroup {
 
     public HXFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -51,7 +61,8 @@ public class HXFlowLayout extends ViewGroup {
         int width = 0;
         int height = 0;
 
-        // UNSPECIFIED width or height measures as 0; only AT_MOST uses the computed content size.
+        // UNSPECIFIED width measures as 0; AT_MOST (and an UNSPECIFIED height) uses the computed
+        // content size.
         if (widthMode != MeasureSpec.EXACTLY) {
             if (widthMode == MeasureSpec.AT_MOST) {
                 width = map.get("allChildWidth");
@@ -60,7 +71,7 @@ public class HXFlowLayout extends ViewGroup {
             width = widthSize;
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            if (heightMode == MeasureSpec.AT_MOST) {
+            if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
                 height = map.get("allChildHeight");
             }
         } else {
@@ -83,15 +94,15 @@ public class HXFlowLayout extends ViewGroup {
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
             childW += marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             childH += marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
-            maxRowHeight = Math.max(maxRowHeight, childH);
-            // On wrap the row restarts at left plus right padding, so wrapped rows sit further
-            // right than the first row.
+            // On wrap the row restarts at the left padding, below the tallest child of the row
+            // before.
             if (left + childW > parentW) {
                 lineFeed = false;
-                left = getPaddingLeft() + getPaddingRight();
+                left = getPaddingLeft();
                 top += maxRowHeight;
                 maxRowHeight = childH;
             }
+            maxRowHeight = Math.max(maxRowHeight, childH);
             left += childW;
             Rect rect = new Rect(left - childW + marginLayoutParams.leftMargin, top + marginLayoutParams.topMargin, left - marginLayoutParams.rightMargin, top + childH - marginLayoutParams.bottomMargin);
             child.setTag(rect);

@@ -176,10 +176,12 @@ public class HXLuckyViewZ extends View {
     }
 
     public void cancelAnimation() {
-        // Only update listeners are removed, so the highlight freezes but the end listener still
-        // fires and reports the frozen cell.
+        // The run stops where it is, reports no prize, and a new run may start.
         if (animator != null && animator.isStarted()) {
+            animator.removeAllListeners();
             animator.removeAllUpdateListeners();
+            animator.cancel();
+            canStart = true;
         }
     }
 

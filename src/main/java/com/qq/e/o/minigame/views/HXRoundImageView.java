@@ -92,6 +92,8 @@ public class HXRoundImageView extends AppCompatImageView {
         int heightMin = (Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius));
         if (viewWidth >= widthMin
                 && viewHeight > heightMin) {// 当四个圆角尺寸大于控件大小时不切圆角
+            // the outline of the view's current size alone
+            clipPath.reset();
             //移动到左上角边上的点
             clipPath.moveTo(leftTopRadius, 0);
             clipPath.lineTo(viewWidth - rightTopRadius, 0);
@@ -144,9 +146,9 @@ public class HXRoundImageView extends AppCompatImageView {
      * 设置全部圆角尺寸
      */
     public void setRadius(int radius) {
-        // Only the shared radius changes here; the per-corner fields keep the values resolved in
-        // initAttrs.
+        // Every corner takes the shared radius, as a corner left unset in XML does.
         this.radius = radius;
+        leftTopRadius = rightTopRadius = rightBottomRadius = leftBottomRadius = radius;
         postInvalidate();
     }
 

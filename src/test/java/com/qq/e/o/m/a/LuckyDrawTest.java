@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -152,5 +153,22 @@ public class LuckyDrawTest {
         String[] drawn = shadowOf(canvas).getDescription().split("\n");
         for (int cell = 0; cell < 9; cell++)
             assertEquals("cell " + cell, cell < 4, drawn[1 + cell].contains("hxg_bg_item_lucky"));
+    }
+
+    @Test
+    public void aPrizeOfNoFragmentsIsListedWithItsCount() throws Exception {
+        Games.start();
+        // a server whose phone prize is made of no fragments
+        Field data = BackEndServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject fragment = ((JsonObject) data.get(null)).getAsJsonObject("lucky").getAsJsonArray("prizes")
+                .get(2).getAsJsonObject().getAsJsonObject("fragment");
+        fragment.addProperty("countFragmentNumber", 0);
+        try {
+            lucky = Games.open(hxgla.class, new Intent(RuntimeEnvironment.getApplication(), hxgla.class)).get();
+            Idle.until(() -> Ads.find(lucky.getWindow().getDecorView(), "已收集碎片：0/0") != null);
+        } finally {
+            fragment.addProperty("countFragmentNumber", 9);
+        }
     }
 }
