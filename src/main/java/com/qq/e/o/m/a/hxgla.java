@@ -388,7 +388,7 @@ public class hxgla extends HXBaseActivity {
             for (int i = 0; i < 9; i++) {
                 final int position = i;
                 // Icons load asynchronously and may finish in any order. position is captured so
-                // each bitmap is inserted at its prize's index.
+                // each bitmap is set at its prize's index.
                 HXADTool.getURLImageBitmapAsync(this, prizeList.get(i).getPrizeIcon(), new HXADTool.Task.InterfaceIMG() {
                     @Override
                     public void result(Bitmap bitmap) {
