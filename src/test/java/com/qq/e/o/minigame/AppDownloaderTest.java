@@ -138,9 +138,7 @@ public class AppDownloaderTest {
         PackageInfo box = new PackageInfo();
         box.packageName = "com.hx.demo.box";
         shadowOf(app.getPackageManager()).installPackage(box);
-        Field data = BackEndServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonArray downloads = ((JsonObject) data.get(null)).getAsJsonObject("missions").getAsJsonArray("1")
+        JsonArray downloads = Games.serverData().getAsJsonObject("missions").getAsJsonArray("1")
                 .get(0).getAsJsonObject().getAsJsonArray("missionList");
         JsonObject other = downloads.get(0).getAsJsonObject().deepCopy();
         other.addProperty("id", 4);

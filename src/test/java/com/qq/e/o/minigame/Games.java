@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.qq.e.o.Ads;
 import com.qq.e.o.Idle;
 
@@ -14,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import standin.BackEndServer;
 import standin.GameBackEnd;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +36,13 @@ public final class Games {
         HXGameSDK.goldNumber = 0d;
         HXGameSDK.setGameImageLoader((context, url, view, placeHolder, errImageRes) -> view.setImageResource(placeHolder));
         HXGameSDK.setCallbackParams("media-user-1", "");
+    }
+
+    /** The stand-in's data, which a test changes to give the server another answer. */
+    public static JsonObject serverData() throws Exception {
+        Field field = BackEndServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        return (JsonObject) field.get(null);
     }
 
     /** Opens a screen as the system does, and lets its first requests be answered. */

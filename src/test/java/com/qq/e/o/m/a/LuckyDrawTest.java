@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -159,9 +158,7 @@ public class LuckyDrawTest {
     public void aPrizeOfNoFragmentsIsListedWithItsCount() throws Exception {
         Games.start();
         // a server whose phone prize is made of no fragments
-        Field data = BackEndServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonObject fragment = ((JsonObject) data.get(null)).getAsJsonObject("lucky").getAsJsonArray("prizes")
+        JsonObject fragment = Games.serverData().getAsJsonObject("lucky").getAsJsonArray("prizes")
                 .get(2).getAsJsonObject().getAsJsonObject("fragment");
         fragment.addProperty("countFragmentNumber", 0);
         try {

@@ -93,9 +93,7 @@ public class SignActivityTest {
 
     /** Opens the screen from a server that sends only the first count days. */
     private void openWithDays(int count, String shown) throws Exception {
-        Field field = BackEndServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        JsonObject data = (JsonObject) field.get(null);
+        JsonObject data = Games.serverData();
         JsonArray all = data.getAsJsonArray("signRewards");
         JsonArray some = new JsonArray();
         for (int i = 0; i < count; i++)

@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import standin.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
@@ -121,9 +119,7 @@ public class StoreTest {
     public void anEmptyStoreShowsTheGoodsOfALaterLoad() throws Exception {
         Games.start();
         // a server that has no goods at first
-        Field field = BackEndServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        JsonObject data = (JsonObject) field.get(null);
+        JsonObject data = Games.serverData();
         JsonArray goods = data.getAsJsonArray("goods");
         data.add("goods", new JsonArray());
         ActivityController<StoreActivity> controller;
