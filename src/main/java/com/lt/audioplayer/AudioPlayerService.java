@@ -108,9 +108,9 @@ public class AudioPlayerService extends Service implements PlayerListener
     {
         // Notification channels exist only from API 26 (Android 8.0); older versions ignore the
         // channel id given to the builder.
-        boolean bigVersion = Build.VERSION.SDK_INT >= 26;
+        boolean hasChannels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         String channelID = "Notify";
-        if(bigVersion) {
+        if(hasChannels) {
             NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel;
             // Creating a channel with an id that already exists does not make a new one, so
@@ -120,23 +120,23 @@ public class AudioPlayerService extends Service implements PlayerListener
         }
 
         // Tapping the notification relaunches the app; optionally it also asks this service to stop
-        Intent broadcast = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
+        Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
         // The three extras tell the launched activity which broadcast action, key and value to
         // send; here that is "k_AudioPlayer_Action" with "k_act" = "1", which the receiver above
         // treats as stop.
-        if(broadcast != null && hasClickAction) {
-            broadcast.putExtra("k_LaunchedBroadCast_Action", "k_AudioPlayer_Action");
-            broadcast.putExtra("k_LaunchedBroadCast_Key", "k_act");
-            broadcast.putExtra("k_LaunchedBroadCast_Value", "1");
+        if(launchIntent != null && hasClickAction) {
+            launchIntent.putExtra("k_LaunchedBroadCast_Action", "k_AudioPlayer_Action");
+            launchIntent.putExtra("k_LaunchedBroadCast_Key", "k_act");
+            launchIntent.putExtra("k_LaunchedBroadCast_Value", "1");
         }
 
         // FLAG_CANCEL_CURRENT drops the previous PendingIntent, so a tap always carries the extras
         // from the latest start command.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelID)
                 .setContentIntent(pendingIntent)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setAutoCancel(true)
                 .setShowWhen(true)
                 .setSmallIcon(AppResources.Drawables.ic_notify_sm);

@@ -85,9 +85,9 @@ public class HtReceiver extends BroadcastReceiver {
             case 4: {
                 // 通知消息到达事件
                 String id = bundle.getString("id");
-                String des = bundle.getString("title");
+                String title = bundle.getString("title");
                 String content = bundle.getString("content");
-                Log.d("YM-HT", "receive TYPE_NOTIFICATION_RECEIVED, id=" + id + ", title=" + des + ", content=" + content);
+                Log.d("YM-HT", "receive TYPE_NOTIFICATION_RECEIVED, id=" + id + ", title=" + title + ", content=" + content);
                 String extras = bundle.getString("extra");
                 if (!TextUtils.isEmpty(extras)) {
                     Log.d("YM-HT", "TYPE_NOTIFICATION_RECEIVED extra=" + extras);
@@ -133,7 +133,7 @@ public class HtReceiver extends BroadcastReceiver {
             // From API 26 on, background services must be started as foreground services.
             // AudioPlayerService then has to call startForeground soon after it starts, or the
             // system stops it.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 context.startForegroundService(intent);
             else
                 context.startService(intent);
