@@ -342,17 +342,17 @@ public class Hx implements IHx
         if (null == nativeContainer) {
             nativeContainer = new FrameLayout(activity);
             nativeContainer.setBackgroundColor(Color.WHITE);
-            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            params2.gravity = Gravity.CENTER_HORIZONTAL;
-            container.addView(nativeContainer, params2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            container.addView(nativeContainer, layoutParams);
         }
         // Kept hidden while preloading so a loaded ad is not seen until a show call.
         nativeContainer.setVisibility(nativeAdParams.preloadAD ? View.GONE : View.VISIBLE);
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) nativeContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) nativeContainer.getLayoutParams();
         // Negative top values clamp to 0 dp; e.g. top 16 becomes 16 dp in pixels as the top
         // margin.
-        params2.topMargin = JsonHelper.dp2px(activity, Math.max(nativeAdParams.top, 0));
-        nativeContainer.setLayoutParams(params2);
+        layoutParams.topMargin = JsonHelper.dp2px(activity, Math.max(nativeAdParams.top, 0));
+        nativeContainer.setLayoutParams(layoutParams);
         nativeAD = new NativeAD(activity, nativeContainer, nativeAdParams.width, nativeAdParams.height, nativeAdParams.style, new NativeADListener() {
             @Override
             public void onSuccess(int adIndex, View nativeAdView) {

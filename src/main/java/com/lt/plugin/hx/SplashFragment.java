@@ -45,7 +45,7 @@ public class SplashFragment extends DialogFragment implements SplashADListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.hx_fragment_splash, container, false);
-        this.container = (ViewGroup) root.findViewById(R.id.container);
+        this.container = root.findViewById(R.id.container);
         root.findViewById(R.id.bottom).setVisibility(getResources().getBoolean(R.bool.p_hx_bottom) ? View.VISIBLE : View.GONE);
         // 判断有没有动态权限， 仅 6.0 可以申请
         handler.postDelayed(new Runnable() {
