@@ -22,7 +22,7 @@ import com.qq.e.o.ads.v2.ads.interstitial.InterstitialAD;
 import com.qq.e.o.ads.v2.ads.video.FullscreenVideoAD;
 import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.minigame.ui.GameChallengeActivity;
-import com.qq.e.o.m.a.hxgla;
+import com.qq.e.o.m.a.LuckyDrawActivity;
 import com.qq.e.o.minigame.ui.NewGameActivity;
 import com.qq.e.o.minigame.ui.PersonalCenterActivity;
 import com.qq.e.o.minigame.ui.GameSearchActivity;
@@ -149,7 +149,7 @@ public class HXGameHomeFragment extends Fragment {
         view.findViewById(Utils.getIdByName(context, "tv_lucky")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(context, hxgla.class));
+                startActivity(new Intent(context, LuckyDrawActivity.class));
             }
         });
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.e.o.data.HttpUtil;
-import com.qq.e.o.m.a.hxgla;
+import com.qq.e.o.m.a.LuckyDrawActivity;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.R;
 import com.qq.e.o.minigame.activity.HXBaseActivity;
@@ -372,7 +372,7 @@ public class SignActivity extends HXBaseActivity {
         findViewById(Utils.getIdByName(SignActivity.this, "tv_lucky")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SignActivity.this, hxgla.class));
+                startActivity(new Intent(SignActivity.this, LuckyDrawActivity.class));
             }
         });
         // 兑换商城

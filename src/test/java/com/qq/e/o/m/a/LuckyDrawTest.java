@@ -119,7 +119,7 @@ public class LuckyDrawTest {
         GameExchangeReq spend = new GameExchangeReq();
         spend.setGoodsId(4);
         RecordTest.send(callback -> HXGameHttpUtil.sendGameExchangeReq(spend, callback));
-        lucky = Games.open(hxgla.class, new Intent(RuntimeEnvironment.getApplication(), hxgla.class)).get();
+        lucky = Games.open(LuckyDrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), LuckyDrawActivity.class)).get();
         draw("立即抽取");
         assertEquals("0", coins());
         Games.click(lucky, "再抽一次");
@@ -135,7 +135,7 @@ public class LuckyDrawTest {
         Games.start();
         List<Runnable> loads = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        lucky = Games.open(hxgla.class, new Intent(RuntimeEnvironment.getApplication(), hxgla.class)).get();
+        lucky = Games.open(LuckyDrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), LuckyDrawActivity.class)).get();
         Idle.until(() -> loads.size() == 9);
         // the images arrive last first; the first four fail (the server is gone by then)
         Collections.reverse(loads);
@@ -162,7 +162,7 @@ public class LuckyDrawTest {
                 .get(2).getAsJsonObject().getAsJsonObject("fragment");
         fragment.addProperty("countFragmentNumber", 0);
         try {
-            lucky = Games.open(hxgla.class, new Intent(RuntimeEnvironment.getApplication(), hxgla.class)).get();
+            lucky = Games.open(LuckyDrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), LuckyDrawActivity.class)).get();
             Idle.until(() -> Ads.find(lucky.getWindow().getDecorView(), "已收集碎片：0/0") != null);
         } finally {
             fragment.addProperty("countFragmentNumber", 9);

@@ -57,7 +57,7 @@ import java.util.Locale;
  * The lucky-draw screen. Config is loaded on every resume. A draw is requested from the server,
  * the wheel animates to the returned prize, and then a dialog chosen by the prize type is shown.
  */
-public class hxgla extends HXBaseActivity {
+public class LuckyDrawActivity extends HXBaseActivity {
 
     private FrameLayout nullLayout;
     private RelativeLayout titleBar;
@@ -137,13 +137,13 @@ public class hxgla extends HXBaseActivity {
         ruleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameRuleActivity.start(hxgla.this, prizeRule);
+                GameRuleActivity.start(LuckyDrawActivity.this, prizeRule);
             }
         });
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecordActivity.start(hxgla.this, 1002);
+                RecordActivity.start(LuckyDrawActivity.this, 1002);
             }
         });
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class hxgla extends HXBaseActivity {
         makeCoinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(hxgla.this, GameMakeCoinActivity.class));
+                startActivity(new Intent(LuckyDrawActivity.this, GameMakeCoinActivity.class));
             }
         });
         luckyView.setLuckAnimationEndListener(new HXLuckyViewZ.LuckAnimationEndListener() {
@@ -180,7 +180,7 @@ public class hxgla extends HXBaseActivity {
                 // another draw, 4 shows a fragment prize, and 5 asks for a remark. Any other value
                 // shows no dialog.
                 if (prizeType == 1) {
-                    final PhoneFormDialog phoneDialog = new PhoneFormDialog(hxgla.this);
+                    final PhoneFormDialog phoneDialog = new PhoneFormDialog(LuckyDrawActivity.this);
                     phoneDialog.setPrizeName(prizeName);
                     phoneDialog.setListener(new BaseDialog.DialogListener() {
                         @Override
@@ -194,7 +194,7 @@ public class hxgla extends HXBaseActivity {
                             // Returning before dismiss() keeps the form open until the input
                             // passes the check.
                             if (phone.isEmpty() || !PhoneValidator.isValidPhone(phone)) {
-                                ToastUtil.show(hxgla.this, "请输入正确的手机号码");
+                                ToastUtil.show(LuckyDrawActivity.this, "请输入正确的手机号码");
                                 return;
                             }
                             // Unused fields are passed as empty strings. submitExchange leaves
@@ -206,7 +206,7 @@ public class hxgla extends HXBaseActivity {
                     phoneDialog.setCancelable(false);
                     phoneDialog.show();
                 } else if (prizeType == 2) {
-                    final ContactFormDialog contactDialog = new ContactFormDialog(hxgla.this);
+                    final ContactFormDialog contactDialog = new ContactFormDialog(LuckyDrawActivity.this);
                     contactDialog.setPrizeName(prizeName);
                     contactDialog.setListener(new BaseDialog.DialogListener() {
                         @Override
@@ -220,15 +220,15 @@ public class hxgla extends HXBaseActivity {
                             String phone = contactDialog.getPhone();
                             String address = contactDialog.getAddress();
                             if (name.isEmpty()) {
-                                ToastUtil.show(hxgla.this, "请输入您的姓名");
+                                ToastUtil.show(LuckyDrawActivity.this, "请输入您的姓名");
                                 return;
                             }
                             if (phone.isEmpty() || !PhoneValidator.isValidPhone(phone)) {
-                                ToastUtil.show(hxgla.this, "请输入正确的手机号码");
+                                ToastUtil.show(LuckyDrawActivity.this, "请输入正确的手机号码");
                                 return;
                             }
                             if (address.isEmpty()) {
-                                ToastUtil.show(hxgla.this, "请输入您的地址");
+                                ToastUtil.show(LuckyDrawActivity.this, "请输入您的地址");
                                 return;
                             }
                             submitExchange(phone, name, address, "");
@@ -238,7 +238,7 @@ public class hxgla extends HXBaseActivity {
                     contactDialog.setCancelable(false);
                     contactDialog.show();
                 } else if (prizeType == 3) {
-                    final RetryDrawDialog retryDialog = new RetryDrawDialog(hxgla.this);
+                    final RetryDrawDialog retryDialog = new RetryDrawDialog(LuckyDrawActivity.this);
                     // dailyJoinRemainNumber was already decreased for the draw that just ended, so
                     // this is the count still available.
                     retryDialog.setPrizeName(prizeName).setDrawCount(dailyJoinRemainNumber);
@@ -259,7 +259,7 @@ public class hxgla extends HXBaseActivity {
                     retryDialog.setCancelable(false);
                     retryDialog.show();
                 } else if (prizeType == 4) {
-                    final FragmentPrizeDialog prizeDialog = new FragmentPrizeDialog(hxgla.this);
+                    final FragmentPrizeDialog prizeDialog = new FragmentPrizeDialog(LuckyDrawActivity.this);
                     // fragmentNo and fragmentCount come from the draw response, not from the
                     // config.
                     prizeDialog.setImageUrl(currentPrizeIcon).setPrizeName(prizeName)
@@ -280,7 +280,7 @@ public class hxgla extends HXBaseActivity {
                     prizeDialog.setCancelable(false);
                     prizeDialog.show();
                 } else if (prizeType == 5) {
-                    final RemarkFormDialog remarkDialog = new RemarkFormDialog(hxgla.this);
+                    final RemarkFormDialog remarkDialog = new RemarkFormDialog(LuckyDrawActivity.this);
                     remarkDialog.setPrizeName(prizeName);
                     remarkDialog.setListener(new BaseDialog.DialogListener() {
                         @Override
@@ -292,7 +292,7 @@ public class hxgla extends HXBaseActivity {
                         public void onConfirm(Dialog dialog) {
                             String remark = remarkDialog.getRemark();
                             if (remark.isEmpty()) {
-                                ToastUtil.show(hxgla.this, "请输入您的收货信息");
+                                ToastUtil.show(LuckyDrawActivity.this, "请输入您的收货信息");
                                 return;
                             }
                             submitExchange("", "", "", remark);
@@ -336,14 +336,14 @@ public class hxgla extends HXBaseActivity {
         // The free-draw prompt appears only while no draw has been used today and the
         // "first-lucky" flag is unset. Refusing sets the flag. Confirming starts a draw, and
         // startLucky sets the flag itself. The confirm branch does not dismiss this dialog.
-        if (dailyJoinNumber == dailyJoinRemainNumber && !Utils.getBoolean(hxgla.this, "first-lucky")) {
+        if (dailyJoinNumber == dailyJoinRemainNumber && !Utils.getBoolean(LuckyDrawActivity.this, "first-lucky")) {
             InformationDialog informationDialog = new InformationDialog(this);
             informationDialog.setContent("恭喜你获得每日免费抽奖机会一次");
             informationDialog.setButtonText("立即抽取");
             informationDialog.setListener(new BaseDialog.DialogListener() {
                 @Override
                 public void onRefuse(Dialog dialog) {
-                    Utils.setBoolean(hxgla.this, "first-lucky",true);
+                    Utils.setBoolean(LuckyDrawActivity.this, "first-lucky",true);
                     dialog.dismiss();
                 }
 
@@ -405,7 +405,7 @@ public class hxgla extends HXBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         chipList.setLayoutManager(manager);
-        PrizeAdapter adapter = new PrizeAdapter(hxgla.this, fragmentList);
+        PrizeAdapter adapter = new PrizeAdapter(LuckyDrawActivity.this, fragmentList);
         chipList.setAdapter(adapter);
     }
 
@@ -430,12 +430,12 @@ public class hxgla extends HXBaseActivity {
                 // The title bar is transparent within the first 50px of scroll and switches to the
                 // solid color after that.
                 if (t < 50) {
-                    nullLayout.setBackgroundResource(Utils.getColorByName(hxgla.this, "hxg_color_transparent"));
-                    titleBar.setBackgroundResource(Utils.getColorByName(hxgla.this, "hxg_color_transparent"));
+                    nullLayout.setBackgroundResource(Utils.getColorByName(LuckyDrawActivity.this, "hxg_color_transparent"));
+                    titleBar.setBackgroundResource(Utils.getColorByName(LuckyDrawActivity.this, "hxg_color_transparent"));
 
                 } else {
-                    nullLayout.setBackgroundResource(Utils.getColorByName(hxgla.this, "hxg_color_1166ff"));
-                    titleBar.setBackgroundResource(Utils.getColorByName(hxgla.this, "hxg_color_1166ff"));
+                    nullLayout.setBackgroundResource(Utils.getColorByName(LuckyDrawActivity.this, "hxg_color_1166ff"));
+                    titleBar.setBackgroundResource(Utils.getColorByName(LuckyDrawActivity.this, "hxg_color_1166ff"));
                 }
             }
         });
@@ -447,7 +447,7 @@ public class hxgla extends HXBaseActivity {
         // it.
         startButton.setEnabled(false);
         if (dailyJoinRemainNumber <= 0) {
-            InformationDialog informationDialog = new InformationDialog(hxgla.this);
+            InformationDialog informationDialog = new InformationDialog(LuckyDrawActivity.this);
             informationDialog.setContent("当日抽奖次数不足");
             informationDialog.setButtonText("确定");
             informationDialog.show();
@@ -458,7 +458,7 @@ public class hxgla extends HXBaseActivity {
         // day goes ahead regardless of gold. For example, with 3 of 3 draws remaining and 0 gold,
         // the draw proceeds.
         if (singleConsumeGold > HXGameSDK.goldNumber && dailyJoinNumber != dailyJoinRemainNumber) {
-            InformationDialog informationDialog = new InformationDialog(hxgla.this);
+            InformationDialog informationDialog = new InformationDialog(LuckyDrawActivity.this);
             informationDialog.setContent("金币不足");
             informationDialog.setButtonText("去赚金币");
             informationDialog.setListener(new BaseDialog.DialogListener() {
@@ -469,7 +469,7 @@ public class hxgla extends HXBaseActivity {
 
                 @Override
                 public void onConfirm(Dialog dialog) {
-                    startActivity(new Intent(hxgla.this, GameMakeCoinActivity.class));
+                    startActivity(new Intent(LuckyDrawActivity.this, GameMakeCoinActivity.class));
                 }
             });
             informationDialog.show();
@@ -483,7 +483,7 @@ public class hxgla extends HXBaseActivity {
         dailyJoinRemainNumber--;
         GameLuckyReq req = new GameLuckyReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(this));
-        req.setUserId(Utils.getString(hxgla.this, "aHhfZ2FtZV91c2VyX2lk"));
+        req.setUserId(Utils.getString(LuckyDrawActivity.this, "aHhfZ2FtZV91c2VyX2lk"));
         req.setMediaUserId(HXGameSDK.mediaUserId);
         req.setExtra(HXGameSDK.extra);
 
@@ -493,7 +493,7 @@ public class hxgla extends HXBaseActivity {
             @Override
             public void onFailed(int code, Throwable throwable) {
                 startButton.setEnabled(true);
-                ToastUtil.show(hxgla.this, "抽奖失败: " + throwable.getMessage());
+                ToastUtil.show(LuckyDrawActivity.this, "抽奖失败: " + throwable.getMessage());
             }
 
             @Override
@@ -525,12 +525,12 @@ public class hxgla extends HXBaseActivity {
                         luckyView.startAnimation();
                     } else {
                         startButton.setEnabled(true);
-                        ToastUtil.show(hxgla.this, "抽奖失败: " + resp.getErrorMessage());
+                        ToastUtil.show(LuckyDrawActivity.this, "抽奖失败: " + resp.getErrorMessage());
 
                     }
                 } else {
                     startButton.setEnabled(true);
-                    ToastUtil.show(hxgla.this, "抽奖失败");
+                    ToastUtil.show(LuckyDrawActivity.this, "抽奖失败");
                 }
             }
         });
@@ -542,11 +542,11 @@ public class hxgla extends HXBaseActivity {
     private void loadLuckyConfig() {
         GameLuckyConfigReq req = new GameLuckyConfigReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(this));
-        req.setUserId(Utils.getString(hxgla.this, "aHhfZ2FtZV91c2VyX2lk"));
+        req.setUserId(Utils.getString(LuckyDrawActivity.this, "aHhfZ2FtZV91c2VyX2lk"));
         HXGameHttpUtil.sendGameLuckyConfigReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
             public void onFailed(int code, Throwable throwable) {
-                ToastUtil.show(hxgla.this, "获取抽奖配置失败: " + throwable.getMessage());
+                ToastUtil.show(LuckyDrawActivity.this, "获取抽奖配置失败: " + throwable.getMessage());
 
             }
 
@@ -569,11 +569,11 @@ public class hxgla extends HXBaseActivity {
                         // because showLuckyInfo reads them all.
                         showLuckyInfo();
                     } else {
-                        ToastUtil.show(hxgla.this, "获取抽奖配置失败: " + resp.getErrorMessage());
+                        ToastUtil.show(LuckyDrawActivity.this, "获取抽奖配置失败: " + resp.getErrorMessage());
 
                     }
                 } else {
-                    ToastUtil.show(hxgla.this, "获取抽奖配置失败");
+                    ToastUtil.show(LuckyDrawActivity.this, "获取抽奖配置失败");
                 }
             }
         });
@@ -585,7 +585,7 @@ public class hxgla extends HXBaseActivity {
     private void submitExchange(String phone, String name, String address, String remark) {
         GameLuckyExchangeReq req = new GameLuckyExchangeReq();
         req.setTerminalInfo(TInfoUtil.getTInfo(this));
-        req.setUserId(Utils.getString(hxgla.this, "aHhfZ2FtZV91c2VyX2lk"));
+        req.setUserId(Utils.getString(LuckyDrawActivity.this, "aHhfZ2FtZV91c2VyX2lk"));
         // recordId comes from the last successful draw and ties this submission to it.
         req.setRecordId(recordId);
         // Empty strings mean "not provided", so those fields are left unset in the request.
@@ -605,7 +605,7 @@ public class hxgla extends HXBaseActivity {
             @Override
             public void onFailed(int code, Throwable throwable) {
                 // On failure the form is already dismissed, so the user sees only this toast.
-                ToastUtil.show(hxgla.this, "提交失败: " + throwable.getMessage());
+                ToastUtil.show(LuckyDrawActivity.this, "提交失败: " + throwable.getMessage());
 
             }
             @Override
@@ -613,13 +613,13 @@ public class hxgla extends HXBaseActivity {
                 BaseResp resp = JsonUtil.parseObject(data, BaseResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
-                        ToastUtil.show(hxgla.this, "提交成功");
+                        ToastUtil.show(LuckyDrawActivity.this, "提交成功");
                     } else {
-                        ToastUtil.show(hxgla.this, "提交失败: " + resp.getErrorMessage());
+                        ToastUtil.show(LuckyDrawActivity.this, "提交失败: " + resp.getErrorMessage());
 
                     }
                 } else {
-                    ToastUtil.show(hxgla.this, "提交失败");
+                    ToastUtil.show(LuckyDrawActivity.this, "提交失败");
                 }
             }
         });
