@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qq.e.o.m.a.hxgerf;
+import com.qq.e.o.m.a.ExchangeRecordFragment;
 import com.qq.e.o.minigame.R;
 import com.qq.e.o.minigame.activity.HXBaseActivity;
 import com.qq.e.o.utils.Utils;
@@ -80,7 +80,7 @@ public class RecordActivity extends HXBaseActivity {
         if (1001 == type) {
             // replace drops the list that a recreated activity gets back from the system, so the
             // container holds one list.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, hxgerf.newInstance()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, ExchangeRecordFragment.newInstance()).commit();
             title = "兑换记录";
         } else if (1002 == type) {
             filterView.setVisibility(View.VISIBLE);

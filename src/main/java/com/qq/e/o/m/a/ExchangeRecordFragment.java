@@ -29,7 +29,7 @@ import java.util.List;
  * Description:获取兑换记录
  */
 
-public class hxgerf extends Fragment {
+public class ExchangeRecordFragment extends Fragment {
 
     private RecyclerView recordList;
     private TextView noRecordText;
@@ -131,8 +131,8 @@ public class hxgerf extends Fragment {
         });
     }
 
-    public static hxgerf newInstance() {
-        hxgerf f = new hxgerf();
+    public static ExchangeRecordFragment newInstance() {
+        ExchangeRecordFragment f = new ExchangeRecordFragment();
         return f;
     }
 
