@@ -84,10 +84,10 @@ public class ExitGameDialog extends Dialog {
             }
         });
 
-        // A value of -1 means no ad is configured for type 4, and the ad container then stays
-        // empty.
-        int nativeAdPosition = HXGameSDK.getInstance().getAdPosAndType(4);
-        if (-1 != nativeAdPosition) {
+        // A value of -1 means no ad is configured for this position, and the ad container then
+        // stays empty.
+        int adType = HXGameSDK.getInstance().getAdPosAndType(HXGameSDK.AD_POS.LEAVE_GAME);
+        if (-1 != adType) {
             // The cast requires that this dialog was created with an Activity context. Any other
             // Context throws ClassCastException here.
             HXGameManager.getInstance().loadAndShowNativeAD((Activity) context, frameLayout, 280, 0, 2);

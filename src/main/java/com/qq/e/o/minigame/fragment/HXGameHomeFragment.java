@@ -284,7 +284,7 @@ public class HXGameHomeFragment extends Fragment {
     private void loadAd() {
         // The ad type for position 2 picks the format: 2 loads an interstitial, 7 a fullscreen
         // video, any other value loads nothing.
-        int type = HXGameSDK.getInstance().getAdPosAndType(2);
+        int type = HXGameSDK.getInstance().getAdPosAndType(HXGameSDK.AD_POS.LIST_INSERT);
         if (type == 2) {
             interstitialAD = new InterstitialAD((Activity) context, null, 2);
             interstitialAD.loadAD();
