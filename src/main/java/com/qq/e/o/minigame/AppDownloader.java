@@ -124,7 +124,7 @@ public class AppDownloader {
     private void startDownloadService(Context context, AppInfo appInfo) {
         Intent startServices = new Intent();
         startServices.setClass(context, HXDownloadService.class);
-        startServices.setAction("com.multithreaddownload.demo:action_download");
+        startServices.setAction(HXDownloadService.ACTION_DOWNLOAD);
         startServices.putExtra("extra_app_info", appInfo);
         context.startService(startServices);
     }

@@ -315,7 +315,7 @@ public class GameSearchActivity extends HXBaseActivity {
             for (String queryWord : historyArray) {
                 // Each entry ends with a comma, e.g. "a,b,"; String.split drops the trailing empty
                 // piece when reading back.
-                builder.append(queryWord).append(",");
+                builder.append(queryWord).append(HISTORY_SPLIT);
             }
             editor.putString(SEARCH_HISTORY, builder.toString());
             editor.apply();

@@ -83,7 +83,7 @@ public class SignActivity extends HXBaseActivity {
         setContentView(Utils.getLayoutByName(SignActivity.this, "hxg_activity_game_sign"));
         // Lets the content draw behind the status bar so the top background can fill it; the flags
         // are only applied from API 23 up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
