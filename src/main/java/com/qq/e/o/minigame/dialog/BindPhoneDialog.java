@@ -60,15 +60,15 @@ public class BindPhoneDialog extends BaseDialog {
         // views.
         HXGameHttpUtil.sendGameBindPhoneReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
-            public void onFailed(int code, Throwable message) {
-                // message is dereferenced directly, so a null Throwable from the HTTP layer would
+            public void onFailed(int code, Throwable error) {
+                // error is dereferenced directly, so a null Throwable from the HTTP layer would
                 // throw here.
-                ToastUtil.show(getContext(), "登录失败 :" + message.getMessage());
+                ToastUtil.show(getContext(), "登录失败 :" + error.getMessage());
             }
 
             @Override
-            public void onSuccess(int code, String message) {
-                GameBindPhoneResp resp = JsonUtil.parseObject(message, GameBindPhoneResp.class);
+            public void onSuccess(int code, String data) {
+                GameBindPhoneResp resp = JsonUtil.parseObject(data, GameBindPhoneResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
                         HXGameSDK.phone = getPhone().trim();
@@ -114,14 +114,14 @@ public class BindPhoneDialog extends BaseDialog {
         req.setMobile(getPhone().trim());
         HXGameHttpUtil.sendGameVerifyCodeReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
-            public void onFailed(int code, Throwable message) {
+            public void onFailed(int code, Throwable error) {
                 getCodeButton.setEnabled(true);
-                ToastUtil.show(getContext(), "获取验证码失败: " +  message.getMessage());
+                ToastUtil.show(getContext(), "获取验证码失败: " +  error.getMessage());
             }
 
             @Override
-            public void onSuccess(int code, String message) {
-                BaseResp resp = JsonUtil.parseObject(message, BaseResp.class);
+            public void onSuccess(int code, String data) {
+                BaseResp resp = JsonUtil.parseObject(data, BaseResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
                         // 60-second cooldown with a tick each second; the button label shows whole

@@ -59,13 +59,13 @@ public class ExchangeAddressDialog extends BaseDialog {
 
         HXGameHttpUtil.sendGameExchangeReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
-            public void onFailed(int code, Throwable message) {
-                ToastUtil.show(context, "兑换失败: " + message.getMessage());
+            public void onFailed(int code, Throwable error) {
+                ToastUtil.show(context, "兑换失败: " + error.getMessage());
             }
 
             @Override
-            public void onSuccess(int code, String message) {
-                GameExchangeResp resp = JsonUtil.parseObject(message, GameExchangeResp.class);
+            public void onSuccess(int code, String data) {
+                GameExchangeResp resp = JsonUtil.parseObject(data, GameExchangeResp.class);
                 if (resp != null) {
                     if (resp.getErrorCode() == 0) {
                         // Takes the balance returned after a successful exchange so other screens

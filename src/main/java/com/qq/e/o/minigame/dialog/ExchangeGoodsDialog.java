@@ -57,15 +57,15 @@ public class ExchangeGoodsDialog extends BaseDialog{
         req.setExtra(HXGameSDK.extra);
         HXGameHttpUtil.sendGameExchangeReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
-            public void onFailed(int code, Throwable message) {
-                ToastUtil.show(context,"兑换失败: "+message.getMessage());
+            public void onFailed(int code, Throwable error) {
+                ToastUtil.show(context,"兑换失败: "+error.getMessage());
             }
 
             @Override
-            public void onSuccess(int code, String message) {
+            public void onSuccess(int code, String data) {
                 // A non-null response with errorCode 0 counts as success; the returned balance
                 // replaces the SDK's gold count.
-                GameExchangeResp resp = JsonUtil.parseObject(message,GameExchangeResp.class);
+                GameExchangeResp resp = JsonUtil.parseObject(data,GameExchangeResp.class);
                 if(resp!=null){
                     if(resp.getErrorCode()==0){
                         HXGameSDK.goldNumber = resp.getGoldNumber();

@@ -112,11 +112,9 @@ public class GoodsExchangeDialog extends BaseDialog {
     @Override
     protected void bindContentView(View contentView) {
         remarkInput = contentView.findViewById(Utils.getIdByName(context, "et_remark"));
-        TextView price = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
+        TextView priceText = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
         TextView goodsNameText = contentView.findViewById(Utils.getIdByName(context, "tvGoodNameValue"));
-        // this.price is the field set through setPrice, not the local TextView of the same name
-        // declared above.
-        price.setText(Utils.formatDouble(this.price));
+        priceText.setText(Utils.formatDouble(this.price));
         goodsNameText.setText(this.goodsName);
     }
 
@@ -154,8 +152,8 @@ public class GoodsExchangeDialog extends BaseDialog {
             }
 
             @Override
-            public void onSuccess(int i, String s) {
-                GameExchangeResp resp = JsonUtil.parseObject(s, GameExchangeResp.class);
+            public void onSuccess(int i, String data) {
+                GameExchangeResp resp = JsonUtil.parseObject(data, GameExchangeResp.class);
                 if (resp != null) {
                     // Only errorCode 0 counts as success. On success the SDK's global gold balance
                     // is replaced with the value from the server.

@@ -90,10 +90,9 @@ public class LuckyAddressExchangeDialog extends BaseDialog {
         nameInput = contentView.findViewById(Utils.getIdByName(context, "et_name"));
         phoneInput = contentView.findViewById(Utils.getIdByName(context, "et_phone"));
         addressInput = contentView.findViewById(Utils.getIdByName(context, "et_address"));
-        TextView price = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
+        TextView priceText = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
         TextView goodsNameText = contentView.findViewById(Utils.getIdByName(context, "tvGoodNameValue"));
-        // this.price refers to the field, not the local TextView that shadows the name.
-        price.setText(Utils.formatDouble(this.price));
+        priceText.setText(Utils.formatDouble(this.price));
         goodsNameText.setText(this.goodsName);
     }
 

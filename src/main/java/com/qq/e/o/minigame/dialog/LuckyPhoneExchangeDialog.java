@@ -76,11 +76,9 @@ public class LuckyPhoneExchangeDialog extends BaseDialog {
     @Override
     protected void bindContentView(View contentView) {
         phoneInput = contentView.findViewById(Utils.getIdByName(context, "et_phone"));
-        TextView price = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
+        TextView priceText = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
         TextView goodsNameText = contentView.findViewById(Utils.getIdByName(context, "tvGoodNameValue"));
-        // this.price refers to the field. The local TextView of the same name shadows it only in
-        // this scope.
-        price.setText(Utils.formatDouble(this.price));
+        priceText.setText(Utils.formatDouble(this.price));
         goodsNameText.setText(this.goodsName);
     }
 

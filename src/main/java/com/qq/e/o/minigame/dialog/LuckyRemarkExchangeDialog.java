@@ -75,10 +75,9 @@ public class LuckyRemarkExchangeDialog extends BaseDialog {
     @Override
     protected void bindContentView(View contentView) {
         remarkInput = contentView.findViewById(Utils.getIdByName(context, "et_remark"));
-        TextView price = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
+        TextView priceText = contentView.findViewById(Utils.getIdByName(context, "tvCurrencyValue"));
         TextView goodsNameText = contentView.findViewById(Utils.getIdByName(context, "tvGoodNameValue"));
-        // this.price refers to the field, which is shadowed by the local TextView.
-        price.setText(Utils.formatDouble(this.price));
+        priceText.setText(Utils.formatDouble(this.price));
         goodsNameText.setText(this.goodsName);
     }
 

@@ -159,12 +159,12 @@ public class PersonalCenterActivity extends HXBaseActivity {
                 // Both a parse failure and a non-zero error code show the retry overlay; the
                 // previous values stay underneath it.
                 if (resp != null && resp.getErrorCode() == 0) {
-                    String user = resp.getPhone(); //手机号
+                    String phone = resp.getPhone(); //手机号
                     // The coin count is a boxed Double and is passed on unchanged to
                     // Utils.formatDouble, which receives null if the response has no value.
                     Double coin = resp.getGoldNumber();
                     int state = resp.getTodayState();  //1：已签到
-                    updateUserInfo(user, coin, state);
+                    updateUserInfo(phone, coin, state);
                 } else {
                     showError();
                 }
@@ -178,11 +178,11 @@ public class PersonalCenterActivity extends HXBaseActivity {
         });
     }
 
-    private void updateUserInfo(String user, Double coin, int state) {
+    private void updateUserInfo(String phone, Double coin, int state) {
         // The overlay is hidden only when fresh data is applied, so a failed retry keeps it
         // visible.
         errorLayout.setVisibility(View.GONE);
-        userIdText.setText(PhoneUtil.formatPhone(user));
+        userIdText.setText(PhoneUtil.formatPhone(phone));
         coinCountText.setText(String.format(Locale.getDefault(), "金币：%s", Utils.formatDouble(coin)));
         // Only state 1 counts as signed in; the sign-in entry is shown for any other value.
         if (state == 1) {
