@@ -132,8 +132,7 @@ public class ExchangeRecordFragment extends Fragment {
     }
 
     public static ExchangeRecordFragment newInstance() {
-        ExchangeRecordFragment f = new ExchangeRecordFragment();
-        return f;
+        return new ExchangeRecordFragment();
     }
 
     private void showError() {

@@ -486,9 +486,6 @@ public class LuckyDrawActivity extends HXBaseActivity {
         req.setUserId(Utils.getString(LuckyDrawActivity.this, "aHhfZ2FtZV91c2VyX2lk"));
         req.setMediaUserId(HXGameSDK.mediaUserId);
         req.setExtra(HXGameSDK.extra);
-
-        req.setMediaUserId(HXGameSDK.mediaUserId);
-        req.setExtra(HXGameSDK.extra);
         HXGameHttpUtil.sendGameLuckyReq(req, new HttpUtil.HttpUtilCallback() {
             @Override
             public void onFailed(int code, Throwable throwable) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.adapter.ImageGridAdapter;
-import com.qq.e.o.minigame.interfaces.IGameImageLoader;
 import com.qq.e.o.utils.Utils;
 
 import java.util.ArrayList;
@@ -74,8 +73,7 @@ public class FragmentPrizeDialog extends BaseDialog {
 
         // The image loader comes from the SDK; the same drawable serves as both placeholder and
         // error image.
-        IGameImageLoader imageLoader = HXGameSDK.getGameImageLoader();
-        imageLoader.loadImage(context,
+        HXGameSDK.getGameImageLoader().loadImage(context,
                 imageUrl,
                 prizeIconView,
                 Utils.getDrawableByName(context,"hxg_bg_item_lucky"),

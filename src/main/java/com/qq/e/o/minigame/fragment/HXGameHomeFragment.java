@@ -242,8 +242,7 @@ public class HXGameHomeFragment extends Fragment {
                 // insert an empty style-6 block between every two sections as a native ad slot
                 for (int i = homeList.size() - 1; i > 0; i--) {
                     Hxms gameBlock = new Hxms();
-                    List<Gs> defaultGs = new ArrayList<>();
-                    gameBlock.setGs(defaultGs);
+                    gameBlock.setGs(new ArrayList<Gs>());
                     gameBlock.setStyle(6);
                     homeList.add(i, gameBlock);
                 }

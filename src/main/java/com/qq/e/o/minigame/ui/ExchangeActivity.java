@@ -121,8 +121,8 @@ public class ExchangeActivity extends HXBaseActivity {
         goldNeeded = goods.getExchangeGold();
         // The formatted cost sits in a colored font tag, e.g. 100 shows as an orange "100"
         // followed by "金币".
-        CharSequence format = String.format(Locale.getDefault(), "<font color=\"#FC7457\">%s</font>金币", Utils.formatDouble(goldNeeded));
-        coinView.setText(Html.fromHtml(format.toString()));
+        String format = String.format(Locale.getDefault(), "<font color=\"#FC7457\">%s</font>金币", Utils.formatDouble(goldNeeded));
+        coinView.setText(Html.fromHtml(format));
         detailsView.setText(goods.getGoodsDescription());
         // The requirement text is treated as HTML and rendered with its markup.
         requireView.setText(Html.fromHtml(goods.getGoodsRequire()));
