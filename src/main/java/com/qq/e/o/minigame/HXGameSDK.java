@@ -91,9 +91,9 @@ public class HXGameSDK {
     return instance;
   }
 
-  public static void setCallbackParams(String userId, String testExtra) {
-    mediaUserId = userId;
-    extra = testExtra;
+  public static void setCallbackParams(String mediaUserId, String extra) {
+    HXGameSDK.mediaUserId = mediaUserId;
+    HXGameSDK.extra = extra;
   }
 
   public static void setGameImageLoader(IGameImageLoader imageLoader) {
