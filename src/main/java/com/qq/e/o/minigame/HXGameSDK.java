@@ -22,7 +22,7 @@ import com.qq.e.o.minigame.data.api.GameHomeReq;
 import com.qq.e.o.minigame.data.api.GameHomeResp;
 import com.qq.e.o.minigame.data.api.GameInitReq;
 import com.qq.e.o.minigame.data.api.GameInitResp;
-import com.qq.e.o.minigame.data.model.Glas;
+import com.qq.e.o.minigame.data.model.GameListAdSlot;
 import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.minigame.interfaces.GameFullscreenVideoCallback;
@@ -56,7 +56,7 @@ public class HXGameSDK {
   public List<Gs> hotSearchList;
   public List<Gs> exitGameList;
   public List<Gs> newGameList;
-  public List<Glas> glas;
+  public List<GameListAdSlot> glas;
 
   public List<Gs> recentGameList;
 
@@ -139,7 +139,7 @@ public class HXGameSDK {
 
   public int getAdPosAndType(int pos) {
     if (glas != null && glas.size() > 0) {
-      for (Glas g : glas) {
+      for (GameListAdSlot g : glas) {
         if (g.getGlal() == pos) {
           return g.getGlat();
 

@@ -1,6 +1,6 @@
 package com.qq.e.o.minigame.data.api;
 
-import com.qq.e.o.minigame.data.model.Glas;
+import com.qq.e.o.minigame.data.model.GameListAdSlot;
 import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.minigame.data.model.Hxms;
 
@@ -14,13 +14,13 @@ public class GameHomeResp extends BaseResp {
     /**
      * Each list is null when the response omits it.
      */
-    private List<Glas> glas;
+    private List<GameListAdSlot> glas;
 
     private List<Hxms> hxms;
 
     private List<Gs> recentGameList;
 
-    public List<Glas> getGlas() {
+    public List<GameListAdSlot> getGlas() {
         return glas;
     }
 
@@ -32,7 +32,7 @@ public class GameHomeResp extends BaseResp {
         return recentGameList;
     }
 
-    public void setGlas(List<Glas> glas) {
+    public void setGlas(List<GameListAdSlot> glas) {
         this.glas = glas;
     }
 

@@ -1,9 +1,9 @@
 package com.qq.e.o.minigame.data.model;
 
 /**
- * Int fields, with no checks on their range.
+ * One ad slot of the game list: glal is its location in the list, glat its ad type.
  */
-public class Glas {
+public class GameListAdSlot {
     private int glal;
     private int glat;
 
@@ -25,9 +25,7 @@ public class Glas {
 
     @Override
     public String toString() {
-        // Wraps the int values in quotes, unlike the other toString methods, which print ints
-        // without quotes.
-        return "Glas{" +
+        return "GameListAdSlot{" +
                 "glal='" + glal + '\'' +
                 ", glat='" + glat + '\'' +
                 '}';
