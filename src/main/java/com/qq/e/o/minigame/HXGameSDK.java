@@ -23,8 +23,8 @@ import com.qq.e.o.minigame.data.api.GameHomeResp;
 import com.qq.e.o.minigame.data.api.GameInitReq;
 import com.qq.e.o.minigame.data.api.GameInitResp;
 import com.qq.e.o.minigame.data.model.GameListAdSlot;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.minigame.data.model.Gs;
-import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.minigame.interfaces.GameFullscreenVideoCallback;
 import com.qq.e.o.minigame.interfaces.GameInfoCallback;
 import com.qq.e.o.minigame.interfaces.GameInitCallback;
@@ -52,7 +52,7 @@ public class HXGameSDK {
   public static double gameScore;
 
   private ViewGroup adContainer;
-  public List<Hxms> homeList;
+  public List<GameSection> homeList;
   public List<Gs> hotSearchList;
   public List<Gs> exitGameList;
   public List<Gs> newGameList;
@@ -497,7 +497,7 @@ public class HXGameSDK {
         GameHomeResp homeResp = JsonUtil.parseObject(body, GameHomeResp.class);
         if (homeResp != null) {
           if (homeResp.getErrorCode() == 0) {
-            List<Hxms> dataList = homeResp.getHxms();
+            List<GameSection> dataList = homeResp.getHxms();
             homeList = new ArrayList<>();
             hotSearchList = new ArrayList<>();
             exitGameList = new ArrayList<>();
@@ -509,7 +509,7 @@ public class HXGameSDK {
               recentGameList = new ArrayList<>();
             }
             if (dataList != null && dataList.size() > 0) {
-              for (Hxms h : dataList) {
+              for (GameSection h : dataList) {
                 List<Gs> gamesList = h.getGs();
                 int type = h.getLocation();
                 if (1 == type) {

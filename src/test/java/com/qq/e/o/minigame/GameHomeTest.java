@@ -10,7 +10,7 @@ import com.qq.e.o.Ads;
 import com.qq.e.o.Idle;
 import com.qq.e.o.minigame.activity.HXGameHomeActivity;
 import com.qq.e.o.minigame.adapter.HomeSectionAdapter;
-import com.qq.e.o.minigame.data.model.Hxms;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.minigame.ui.GameMoreActivity;
 import com.qq.e.o.minigame.ui.NewGameActivity;
 import com.qq.e.o.utils.Utils;
@@ -134,8 +134,8 @@ public class GameHomeTest {
     @Test
     public void aRankingBoundAgainToAShortSectionShowsNoListOfTheLongOne() {
         openHome();
-        Hxms ranking = HXGameSDK.getInstance().homeList.get(2);
-        Hxms few = new Hxms();
+        GameSection ranking = HXGameSDK.getInstance().homeList.get(2);
+        GameSection few = new GameSection();
         few.setStyle(2);
         few.setGs(ranking.getGs().subList(0, 2));
         HomeSectionAdapter adapter = new HomeSectionAdapter(home, Arrays.asList(ranking, few));

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.o.minigame.ui.GameMoreActivity;
-import com.qq.e.o.minigame.data.model.Hxms;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.utils.Utils;
 
 import java.util.ArrayList;
@@ -29,13 +29,13 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // the native ad view of each ad slot (slot i is the i-th ad block), shown whenever that block
     // is bound
     private Map<Integer, View> adViews = new HashMap<>();
-    private List<Hxms> sections;
+    private List<GameSection> sections;
 
     private Context context;
 
-    public HomeSectionAdapter(Context context, List<Hxms> sections) {
+    public HomeSectionAdapter(Context context, List<GameSection> sections) {
         this.context = context;
-        this.sections = sections == null ? new ArrayList<Hxms>() : sections;
+        this.sections = sections == null ? new ArrayList<GameSection>() : sections;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Hxms section = sections.get(position);
+        GameSection section = sections.get(position);
         // getGs must not return null, because its size is read before the holder type is checked.
         final List items = section.getGs();
         final String title = section.getMn();

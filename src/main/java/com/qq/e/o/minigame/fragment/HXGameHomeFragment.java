@@ -30,8 +30,8 @@ import com.qq.e.o.minigame.ui.SignActivity;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.adapter.HomeSectionAdapter;
 import com.qq.e.o.minigame.adapter.RecentAdapter;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.minigame.data.model.Gs;
-import com.qq.e.o.minigame.data.model.Hxms;
 import com.qq.e.o.minigame.dialog.BindPhoneDialog;
 import com.qq.e.o.minigame.interfaces.GameInitCallback;
 import com.qq.e.o.minigame.interfaces.GameNativeAdCompleteCallback;
@@ -229,7 +229,7 @@ public class HXGameHomeFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 showLoading(false);
-                List<Hxms> homeList = HXGameSDK.getInstance().homeList;
+                List<GameSection> homeList = HXGameSDK.getInstance().homeList;
                 // With zero or one section there is no gap to fill, so no ad blocks are inserted
                 // and no native ads are requested.
                 if (homeList == null || homeList.size() <= 1) {
@@ -241,7 +241,7 @@ public class HXGameHomeFragment extends Fragment {
                 int realSize = homeList.size();
                 // insert an empty style-6 block between every two sections as a native ad slot
                 for (int i = homeList.size() - 1; i > 0; i--) {
-                    Hxms gameBlock = new Hxms();
+                    GameSection gameBlock = new GameSection();
                     List<Gs> defaultGs = new ArrayList<>();
                     gameBlock.setGs(defaultGs);
                     gameBlock.setStyle(6);
@@ -294,7 +294,7 @@ public class HXGameHomeFragment extends Fragment {
         }
     }
 
-    private void showHomeList(List<Hxms> homeList) {
+    private void showHomeList(List<GameSection> homeList) {
         errorLayout.setVisibility(View.GONE);
         personalView.setVisibility(View.VISIBLE);
         // An empty or null list keeps the old adapter, so after a retry the previous content stays

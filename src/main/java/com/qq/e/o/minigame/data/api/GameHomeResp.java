@@ -1,8 +1,8 @@
 package com.qq.e.o.minigame.data.api;
 
 import com.qq.e.o.minigame.data.model.GameListAdSlot;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.minigame.data.model.Gs;
-import com.qq.e.o.minigame.data.model.Hxms;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class GameHomeResp extends BaseResp {
      */
     private List<GameListAdSlot> glas;
 
-    private List<Hxms> hxms;
+    private List<GameSection> hxms;
 
     private List<Gs> recentGameList;
 
@@ -24,7 +24,7 @@ public class GameHomeResp extends BaseResp {
         return glas;
     }
 
-    public List<Hxms> getHxms() {
+    public List<GameSection> getHxms() {
         return hxms;
     }
 
@@ -36,7 +36,7 @@ public class GameHomeResp extends BaseResp {
         this.glas = glas;
     }
 
-    public void setHxms(List<Hxms> hxms) {
+    public void setHxms(List<GameSection> hxms) {
         this.hxms = hxms;
     }
 

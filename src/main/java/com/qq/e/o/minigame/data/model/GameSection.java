@@ -3,12 +3,9 @@ package com.qq.e.o.minigame.data.model;
 import java.util.List;
 
 /**
- * Groups a list of Gs with display settings.
+ * One section of the game list: its name (mn), style, location and games (gs).
  */
-public class Hxms {
-    /**
-     * Holds the list it is given. It is not copied and may be null.
-     */
+public class GameSection {
     private List<Gs> gs;
     private int location;
     private String mn;
@@ -48,7 +45,7 @@ public class Hxms {
 
     @Override
     public String toString() {
-        return "Hxms{" +
+        return "GameSection{" +
                 "mn='" + mn + '\'' +
                 ", style=" + style +
                 ", location=" + location +
