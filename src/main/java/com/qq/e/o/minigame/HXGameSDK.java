@@ -22,9 +22,9 @@ import com.qq.e.o.minigame.data.api.GameHomeReq;
 import com.qq.e.o.minigame.data.api.GameHomeResp;
 import com.qq.e.o.minigame.data.api.GameInitReq;
 import com.qq.e.o.minigame.data.api.GameInitResp;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.data.model.GameListAdSlot;
 import com.qq.e.o.minigame.data.model.GameSection;
-import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.minigame.interfaces.GameFullscreenVideoCallback;
 import com.qq.e.o.minigame.interfaces.GameInfoCallback;
 import com.qq.e.o.minigame.interfaces.GameInitCallback;
@@ -53,12 +53,12 @@ public class HXGameSDK {
 
   private ViewGroup adContainer;
   public List<GameSection> homeList;
-  public List<Gs> hotSearchList;
-  public List<Gs> exitGameList;
-  public List<Gs> newGameList;
+  public List<GameInfo> hotSearchList;
+  public List<GameInfo> exitGameList;
+  public List<GameInfo> newGameList;
   public List<GameListAdSlot> glas;
 
-  public List<Gs> recentGameList;
+  public List<GameInfo> recentGameList;
 
   public RewardVideoAD adRewardVideo = null;
 
@@ -510,7 +510,7 @@ public class HXGameSDK {
             }
             if (dataList != null && dataList.size() > 0) {
               for (GameSection h : dataList) {
-                List<Gs> gamesList = h.getGs();
+                List<GameInfo> gamesList = h.getGs();
                 int type = h.getLocation();
                 if (1 == type) {
                   homeList.add(h);

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.qq.e.o.minigame.HXGameSDK;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.dialog.ExitGameDialog;
 import com.qq.e.o.utils.Utils;
 
@@ -96,13 +96,13 @@ public class HXGameWebActivity extends HXBaseActivity {
     }
 
     /** This game first in the home's recent games, which the home shows on return. */
-    private void addRecentGame(List<Gs> recent) {
+    private void addRecentGame(List<GameInfo> recent) {
         if (recent == null)
             return;
         for (int i = recent.size() - 1; i >= 0; i--)
             if (recent.get(i).getGd() == HXGameSDK.gameId)
                 recent.remove(i);
-        Gs game = new Gs();
+        GameInfo game = new GameInfo();
         game.setGd(HXGameSDK.gameId);
         game.setGu(getIntent().getStringExtra(KEY_URL));
         game.setGjs(getIntent().getStringExtra(KEY_GJS));

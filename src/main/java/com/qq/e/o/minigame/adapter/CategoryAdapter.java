@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for Gs entries showing a two-digit index, name, type and description; a tap opens
+ * Adapter for GameInfo entries showing a two-digit index, name, type and description; a tap opens
  * HXGameWebActivity.
  */
 public class CategoryAdapter extends RecyclerView.Adapter{
     private Context context;
-    private List<Gs> items;
-    public CategoryAdapter(Context context, List<Gs> items) {
+    private List<GameInfo> items;
+    public CategoryAdapter(Context context, List<GameInfo> items) {
         this.context = context;
         // A null list becomes an empty one so getItemCount returns 0.
         if (items == null) {
@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         bindItem(categoryHolder, position);
     }
     public void bindItem(@NonNull CategoryHolder holder, int position) {
-        final Gs gameInfo = items.get(position);
+        final GameInfo gameInfo = items.get(position);
         HXGameSDK.getGameImageLoader().loadImage(context, gameInfo.getMiddleIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));
         // Numbering starts at 04, so position 0 shows 04 and position 6 shows 10; the indexes
         // follow the three used in RankAdapter.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -20,12 +20,12 @@ import java.util.List;
 
 public class GameExitAdapter extends RecyclerView.Adapter {
     private Context context;
-    private List<Gs> games;
+    private List<GameInfo> games;
 
     /**
      * A null list is replaced with an empty one, so the adapter never has to check for null.
      */
-    public GameExitAdapter(Context context, List<Gs> games) {
+    public GameExitAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         if (games == null) {
             games = new ArrayList<>();
@@ -45,7 +45,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGame(@NonNull GameExitViewHolder viewHolder, int position) {
-        final Gs info = games.get(position);
+        final GameInfo info = games.get(position);
         HXGameSDK.getGameImageLoader().loadImage(context, info.getBigIcon(),
                 viewHolder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"),
                 Utils.getDrawableByName(context, "hxg_icon_error_corner"));
@@ -61,7 +61,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The click passes the game's url, description, script and middle icon fields to
-                // the web activity; these values come from Gs at bind time.
+                // the web activity; these values come from GameInfo at bind time.
                 HXGameWebActivity.actionStart(context, info.getGu(), info.getGd(),
                         info.getGjs(), info.getMiddleIcon());
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -19,13 +19,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for a list of Gs entries showing icon, name and player count; a tap opens
+ * Adapter for a list of GameInfo entries showing icon, name and player count; a tap opens
  * HXGameWebActivity.
  */
 public class GameListAdapter extends RecyclerView.Adapter{
     private Context context;
-    private List<Gs> items;
-    public GameListAdapter(Context context, List<Gs> items) {
+    private List<GameInfo> items;
+    public GameListAdapter(Context context, List<GameInfo> items) {
         this.context = context;
         // A null list becomes an empty one so getItemCount returns 0.
         if (items == null) {
@@ -45,7 +45,7 @@ public class GameListAdapter extends RecyclerView.Adapter{
     }
     public void bindItem(@NonNull GameListHolder holder, int position) {
         // Final so the click listener opens this row's entry.
-        final Gs gameInfo = items.get(position);
+        final GameInfo gameInfo = items.get(position);
         HXGameSDK.getGameImageLoader().loadImage(context, gameInfo.getMiddleIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));
         holder.titleText.setText(gameInfo.getGn());
         // Integer division rounds down to whole units of ten thousand, e.g. 125000 players shows

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -23,14 +23,14 @@ import java.util.Locale;
  * description, and opens the game page on tap.
  */
 public class GameListAdapter2 extends RecyclerView.Adapter {
-    private List<Gs> games;
+    private List<GameInfo> games;
     private Context context;
 
-    public GameListAdapter2(Context context, List<Gs> games) {
+    public GameListAdapter2(Context context, List<GameInfo> games) {
         this.context = context;
         // A null list becomes an empty one so getItemCount and bindGame never meet null; a given
         // list is kept as passed, not copied.
-        this.games = games == null ? new ArrayList<Gs>() : games;
+        this.games = games == null ? new ArrayList<GameInfo>() : games;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
 
     public void bindGame(@NonNull GameItemHolder holder, int position) {
         // game is final so the click listener below can read it after bind returns.
-        final Gs game = games.get(position);
+        final GameInfo game = games.get(position);
         //图片
         HXGameSDK.getGameImageLoader().loadImage(context, game.getMiddleIcon(), holder.icon,
                 Utils.getDrawableByName(context, "hxg_icon_place_corner"),

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -24,13 +24,13 @@ import java.util.Locale;
  */
 public class GamePlayingAdapter extends RecyclerView.Adapter {
 
-    private List<Gs> games;
+    private List<GameInfo> games;
     private Context context;
 
-    public GamePlayingAdapter(Context context, List<Gs> games) {
+    public GamePlayingAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         // A null list becomes an empty one, so the adapter shows zero rows instead of failing.
-        this.games = games == null ? new ArrayList<Gs>() : games;
+        this.games = games == null ? new ArrayList<GameInfo>() : games;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GamePlayingAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGame(@NonNull PlayingItemHolder holder, int position) {
-        final Gs game = games.get(position);
+        final GameInfo game = games.get(position);
         //图片
         HXGameSDK.getGameImageLoader().loadImage(context, game.getBigIcon(), holder.icon,
                 Utils.getDrawableByName(context, "hxg_icon_place_corner"),

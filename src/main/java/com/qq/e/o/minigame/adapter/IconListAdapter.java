@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for Gs entries showing the animated icon, a small round icon, name and description.
+ * Adapter for GameInfo entries showing the animated icon, a small round icon, name and description.
  */
 public class IconListAdapter extends RecyclerView.Adapter{
     private Context context;
-    private List<Gs> items;
-    public IconListAdapter(Context context, List<Gs> items) {
+    private List<GameInfo> items;
+    public IconListAdapter(Context context, List<GameInfo> items) {
         this.context = context;
         // A null list becomes an empty one so getItemCount returns 0.
         if (items == null) {
@@ -43,7 +43,7 @@ public class IconListAdapter extends RecyclerView.Adapter{
         bindItem(iconListHolder, position);
     }
     public void bindItem(@NonNull IconListHolder holder, int position) {
-        final Gs gameInfo = items.get(position);
+        final GameInfo gameInfo = items.get(position);
         // The main image uses the gif icon with corner placeholder and error drawables.
         HXGameSDK.getGameImageLoader().loadImage(context, gameInfo.getGifIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));
         // The small icon uses the circle placeholder and error drawables so that they match its

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -20,13 +20,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for ranked Gs entries using the big icon; only the first three positions get an index
+ * Adapter for ranked GameInfo entries using the big icon; only the first three positions get an index
  * label and corner badge.
  */
 public class RankAdapter extends RecyclerView.Adapter{
-    private List<Gs> items;
+    private List<GameInfo> items;
     private Context context;
-    public RankAdapter(Context context, List<Gs> items) {
+    public RankAdapter(Context context, List<GameInfo> items) {
         this.context = context;
         // A null list becomes an empty one so getItemCount returns 0.
         if (items == null) {
@@ -45,7 +45,7 @@ public class RankAdapter extends RecyclerView.Adapter{
         bindItem(rankHolder, position);
     }
     public void bindItem(@NonNull RankHolder holder, int position) {
-        final Gs gameInfo = items.get(position);
+        final GameInfo gameInfo = items.get(position);
         // This loads the big icon, while the click below passes the middle icon to
         // HXGameWebActivity.
         HXGameSDK.getGameImageLoader().loadImage(context, gameInfo.getBigIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));

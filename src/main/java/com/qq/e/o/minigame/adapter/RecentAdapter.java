@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter showing a list of Gs entries as icons; tapping an entry opens HXGameWebActivity for it.
+ * Adapter showing a list of GameInfo entries as icons; tapping an entry opens HXGameWebActivity for it.
  */
 public class RecentAdapter extends RecyclerView.Adapter {
     private Context context;
-    private List<Gs> games;
-    public RecentAdapter(Context context, List<Gs> games) {
+    private List<GameInfo> games;
+    public RecentAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         // A null list becomes an empty one, so getItemCount returns 0 instead of throwing.
         if (games == null) {
@@ -43,7 +43,7 @@ public class RecentAdapter extends RecyclerView.Adapter {
     }
     public void bindItem(@NonNull RecentHolder holder, int position) {
         // Marked final so the click listener below captures this row's entry, not a later one.
-        final Gs game = games.get(position);
+        final GameInfo game = games.get(position);
         // Shows the corner placeholder while loading and the corner error drawable if loading
         // fails.
         HXGameSDK.getGameImageLoader().loadImage(context, game.getMiddleIcon(), holder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"), Utils.getDrawableByName(context, "hxg_icon_error_corner"));

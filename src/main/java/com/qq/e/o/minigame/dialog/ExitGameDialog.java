@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qq.e.o.minigame.HXGameManager;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.adapter.GameExitAdapter;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.utils.Utils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class ExitGameDialog extends Dialog {
         TextView tvSubTitle = findViewById(Utils.getIdByName(context, "tv_sub_title"));
         FrameLayout frameLayout = findViewById(Utils.getIdByName(context, "native_container"));
 
-        List<Gs> exitGameList = HXGameSDK.getInstance().exitGameList;
+        List<GameInfo> exitGameList = HXGameSDK.getInstance().exitGameList;
         // A null or empty exit game list hides both the subtitle and the list, so no empty header
         // is shown.
         if (exitGameList != null && exitGameList.size() > 0) {

@@ -30,8 +30,8 @@ import com.qq.e.o.minigame.ui.SignActivity;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.adapter.HomeSectionAdapter;
 import com.qq.e.o.minigame.adapter.RecentAdapter;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.data.model.GameSection;
-import com.qq.e.o.minigame.data.model.Gs;
 import com.qq.e.o.minigame.dialog.BindPhoneDialog;
 import com.qq.e.o.minigame.interfaces.GameInitCallback;
 import com.qq.e.o.minigame.interfaces.GameNativeAdCompleteCallback;
@@ -242,7 +242,7 @@ public class HXGameHomeFragment extends Fragment {
                 // insert an empty style-6 block between every two sections as a native ad slot
                 for (int i = homeList.size() - 1; i > 0; i--) {
                     GameSection gameBlock = new GameSection();
-                    List<Gs> defaultGs = new ArrayList<>();
+                    List<GameInfo> defaultGs = new ArrayList<>();
                     gameBlock.setGs(defaultGs);
                     gameBlock.setStyle(6);
                     homeList.add(i, gameBlock);
@@ -319,7 +319,7 @@ public class HXGameHomeFragment extends Fragment {
     private void refreshRecentGames() {
         // Builds a fresh adapter each time instead of updating the old one; an empty list hides
         // the whole recent section.
-        List<Gs> recentList = HXGameSDK.getInstance().recentGameList;
+        List<GameInfo> recentList = HXGameSDK.getInstance().recentGameList;
         if (recentList != null && recentList.size() > 0) {
             recentLayout.setVisibility(View.VISIBLE);
             RecentAdapter recentAdapter = new RecentAdapter(context, recentList);

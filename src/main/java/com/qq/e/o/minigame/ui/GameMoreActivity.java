@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.activity.HXBaseActivity;
 import com.qq.e.o.minigame.adapter.GameListAdapter2;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.utils.Utils;
 
 import java.io.Serializable;
@@ -28,10 +28,10 @@ public class GameMoreActivity extends HXBaseActivity {
     private RecyclerView moreGameRecyclerView;
 
     /**
-     * The list is sent through the Intent as Serializable, so the List implementation and Gs must
+     * The list is sent through the Intent as Serializable, so the List implementation and GameInfo must
      * be serializable, or putExtra fails at runtime.
      */
-    public static void start(Context context, List<Gs> gameList, String gameName) {
+    public static void start(Context context, List<GameInfo> gameList, String gameName) {
         Intent starter = new Intent(context, GameMoreActivity.class);
         starter.putExtra("key_game_data", (Serializable) gameList);
         starter.putExtra("key_game_name", gameName);
@@ -55,7 +55,7 @@ public class GameMoreActivity extends HXBaseActivity {
     private void loadGameList() {
         Intent intent = getIntent();
         @SuppressWarnings("unchecked")
-        List<Gs> gameList = (List<Gs>) intent.getSerializableExtra("key_game_data");
+        List<GameInfo> gameList = (List<GameInfo>) intent.getSerializableExtra("key_game_data");
         String gameName = intent.getStringExtra("key_game_name");
         titleText.setText(gameName);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -31,7 +31,7 @@ import com.qq.e.o.minigame.adapter.GameListAdapter2;
 import com.qq.e.o.minigame.data.HXGameHttpUtil;
 import com.qq.e.o.minigame.data.api.GameSearchReq;
 import com.qq.e.o.minigame.data.api.GameSearchResp;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.dialog.BaseDialog;
 import com.qq.e.o.minigame.dialog.InformationDialog;
 import com.qq.e.o.minigame.views.HXFlowLayout;
@@ -96,7 +96,7 @@ public class GameSearchActivity extends HXBaseActivity {
         clearInputButton.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         resultView.setVisibility(View.GONE);
-        List<Gs> gameList = HXGameSDK.getInstance().hotSearchList;
+        List<GameInfo> gameList = HXGameSDK.getInstance().hotSearchList;
         if (gameList != null && gameList.size() > 0) {
             // Shows at most eight hot games, two rows in the four-column grid.
             int gameNum = Math.min(gameList.size(), 8);
@@ -246,7 +246,7 @@ public class GameSearchActivity extends HXBaseActivity {
                 // results.
                 if (resp != null
                         && resp.getErrorCode() == 0) {
-                    List<Gs> gameList = resp.getGameList();
+                    List<GameInfo> gameList = resp.getGameList();
                     // Assumes a successful response always carries a non-null game list.
                     if (gameList.size() > 0) {
                         emptyView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class GameSearchActivity extends HXBaseActivity {
         }
     }
 
-    private void showSearchResults(List<Gs> gameList) {
+    private void showSearchResults(List<GameInfo> gameList) {
         resultView.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

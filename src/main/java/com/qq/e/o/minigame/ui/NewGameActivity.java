@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXBaseActivity;
 import com.qq.e.o.minigame.adapter.GamePlayingAdapter;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.utils.Utils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class NewGameActivity extends HXBaseActivity {
     private void loadNewGames() {
         // The list is read once in onCreate, so changes made to the SDK list later are not shown
         // until the activity is recreated.
-        List<Gs> gameList = HXGameSDK.getInstance().newGameList;
+        List<GameInfo> gameList = HXGameSDK.getInstance().newGameList;
         titleText.setText("新游戏");
         // Both a null and an empty list lead to the empty-state text, and no adapter is attached.
         if (gameList == null || gameList.size() == 0) {

@@ -1,8 +1,8 @@
 package com.qq.e.o.minigame.data.api;
 
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.data.model.GameListAdSlot;
 import com.qq.e.o.minigame.data.model.GameSection;
-import com.qq.e.o.minigame.data.model.Gs;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class GameHomeResp extends BaseResp {
 
     private List<GameSection> hxms;
 
-    private List<Gs> recentGameList;
+    private List<GameInfo> recentGameList;
 
     public List<GameListAdSlot> getGlas() {
         return glas;
@@ -28,7 +28,7 @@ public class GameHomeResp extends BaseResp {
         return hxms;
     }
 
-    public List<Gs> getRecentGameList() {
+    public List<GameInfo> getRecentGameList() {
         return recentGameList;
     }
 
@@ -40,7 +40,7 @@ public class GameHomeResp extends BaseResp {
         this.hxms = hxms;
     }
 
-    public void setRecentGameList(List<Gs> recentGameList) {
+    public void setRecentGameList(List<GameInfo> recentGameList) {
         this.recentGameList = recentGameList;
     }
 

@@ -1,21 +1,21 @@
 package com.qq.e.o.minigame.data.api;
 
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 
 import java.util.List;
 
 /**
- * Search reply carrying a list of Gs entries.
+ * Search reply carrying a list of GameInfo entries.
  */
 public class GameSearchResp extends BaseResp {
-    private List<Gs> gameList;
+    private List<GameInfo> gameList;
 
-    public List<Gs> getGameList() {
+    public List<GameInfo> getGameList() {
         // May be null when the reply has no list.
         return gameList;
     }
 
-    public void setGameList(List<Gs> gameList) {
+    public void setGameList(List<GameInfo> gameList) {
         this.gameList = gameList;
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
  * One section of the game list: its name (mn), style, location and games (gs).
  */
 public class GameSection {
-    private List<Gs> gs;
+    private List<GameInfo> gs;
     private int location;
     private String mn;
     private int style;
 
-    public List<Gs> getGs() {
+    public List<GameInfo> getGs() {
         return gs;
     }
 
@@ -27,7 +27,7 @@ public class GameSection {
         return style;
     }
 
-    public void setGs(List<Gs> gs) {
+    public void setGs(List<GameInfo> gs) {
         this.gs = gs;
     }
 

@@ -3,21 +3,13 @@ package com.qq.e.o.minigame.data.model;
 import java.io.Serializable;
 
 /**
- * Serializable like Goods, with no serialVersionUID, so changing the fields changes the serialized
- * form.
+ * One game of the game centre's lists: its id (gd), name (gn), type (gt), page address (gu),
+ * number of players (gun), icons and description.
  */
-public class Gs implements Serializable {
-    /**
-     * Several icon sizes are kept side by side, and any of them may be null if the reply leaves it
-     * out.
-     */
+public class GameInfo implements Serializable {
     private String bigIcon;
     private String description;
     private String gbu;
-    /**
-     * The int fields gd and gun are printed in quotes by toString like the strings, so the log
-     * can't show which fields are numeric.
-     */
     private int gd;
     private String gifIcon;
     private String gjs;
@@ -125,7 +117,7 @@ public class Gs implements Serializable {
     }
 
     @Override public String toString() {
-        return "Gs{" +
+        return "GameInfo{" +
         "gd='" + gd + '\'' +
         ", gn='" + gn + '\'' +
         ", gt='" + gt + '\'' +
