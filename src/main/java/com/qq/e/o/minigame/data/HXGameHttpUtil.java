@@ -48,8 +48,6 @@ public class HXGameHttpUtil extends HttpUtil {
      * Sends a bind-phone request with command code 101013.
      */
     public static void sendGameBindPhoneReq(GameBindPhoneReq req, HttpUtilCallback callback) {
-        // The code is a literal here while some request classes expose a CODE constant; the two
-        // must stay in step with the server.
         sendReq(gameUrl, 101013, req, gameEncryptKey, callback);
     }
 
@@ -101,7 +99,7 @@ public class HXGameHttpUtil extends HttpUtil {
      * the game address.
      */
     public static void sendGameDataRecReq(GameDataRecReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101008, req, gameEncryptKey, callback);
+        sendReq(gameUrl, GameDataRecReq.CODE, req, gameEncryptKey, callback);
     }
 
     /**
@@ -150,7 +148,7 @@ public class HXGameHttpUtil extends HttpUtil {
      * Like sendGameDataRecReq, the request type comes from com.qq.e.o.data.api; code 101006.
      */
     public static void sendGameListNewUserRecReq(GameListNewUserRecReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101006, req, gameEncryptKey, callback);
+        sendReq(gameUrl, GameListNewUserRecReq.CODE, req, gameEncryptKey, callback);
     }
 
     /**
@@ -190,7 +188,7 @@ public class HXGameHttpUtil extends HttpUtil {
      * Request type from com.qq.e.o.data.api; code 101007.
      */
     public static void sendGameNewUserRecReq(GameNewUserRecReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101007, req, gameEncryptKey, callback);
+        sendReq(gameUrl, GameNewUserRecReq.CODE, req, gameEncryptKey, callback);
     }
 
     public static void sendGameSearchReq(GameSearchReq req, HttpUtilCallback callback) {
@@ -202,22 +200,18 @@ public class HXGameHttpUtil extends HttpUtil {
     }
 
     public static void sendGameSignReq(GameSignReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101015, req, gameEncryptKey, callback);
+        sendReq(gameUrl, GameSignReq.CODE, req, gameEncryptKey, callback);
     }
 
     public static void sendGameVerifyCodeReq(GameVerifyCodeReq req, HttpUtilCallback callback) {
         sendReq(gameUrl, 101012, req, gameEncryptKey, callback);
     }
 
-    /**
-     * Mission codes 101033 and 101034 are literals, one apart, with the list below and completion
-     * here.
-     */
     public static void sendMissionCompleteReq(MissionCompleteReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101034, req, gameEncryptKey, callback);
+        sendReq(gameUrl, MissionCompleteReq.CODE, req, gameEncryptKey, callback);
     }
 
     public static void sendMissionReq(MissionReq req, HttpUtilCallback callback) {
-        sendReq(gameUrl, 101033, req, gameEncryptKey, callback);
+        sendReq(gameUrl, MissionReq.CODE, req, gameEncryptKey, callback);
     }
 }
