@@ -83,11 +83,11 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
             super(itemView);
             // View ids are looked up by name at runtime, so the layout must keep these exact id
             // names or findViewById returns null.
-            icon = (HXRoundImageView) itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
-            name = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            type = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_type"));
-            description = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
-            TextView actionTry = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_try"));
+            icon = itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
+            name = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
+            type = itemView.findViewById(Utils.getIdByName(context, "tv_type"));
+            description = itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
+            TextView actionTry = itemView.findViewById(Utils.getIdByName(context, "tv_try"));
         }
     }
 

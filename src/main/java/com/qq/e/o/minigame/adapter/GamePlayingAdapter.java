@@ -78,9 +78,9 @@ public class GamePlayingAdapter extends RecyclerView.Adapter {
 
         public PlayingItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
-            icon = (HXRoundImageView) itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
-            name = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            people = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_people"));
+            icon = itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
+            name = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
+            people = itemView.findViewById(Utils.getIdByName(context, "tv_people"));
         }
     }
 

@@ -70,10 +70,8 @@ public class GoodsAdapter extends RecyclerView.Adapter {
             holder.goodsBg.setImageResource(backgrounds[index]);
         }
         holder.nameText.setText(item.getGoodsName());
-        // The gold value is parsed with Double.valueOf, so a non-numeric exchange gold throws
-        // NumberFormatException here.
         holder.valueText.setText(String.format(Locale.getDefault(), "%s金币",
-                Utils.formatDouble(Double.valueOf(item.getExchangeGold()))));
+                Utils.formatDouble(item.getExchangeGold())));
         // The listener captures this position's item, and each bind replaces the listener on a
         // recycled view.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -38,20 +38,20 @@ class PrizeClickListener implements View.OnClickListener {
         if (type == 1) {
             LuckyPhoneExchangeDialog exchangeDialog = new LuckyPhoneExchangeDialog(adapter.context);
             // The required fragment count is passed to the dialog as its price.
-            exchangeDialog.setGoodsName(goodsName).setPrice((double) price);
+            exchangeDialog.setGoodsName(goodsName).setPrice(price);
             exchangeDialog.setListener(new PhoneConfirmListener(this, exchangeDialog));
             // The dialog is not cancelable, so the user has to leave it through confirm or refuse.
             exchangeDialog.setCancelable(false);
             exchangeDialog.show();
         } else if (type == 2) {
             LuckyAddressExchangeDialog exchangeDialog = new LuckyAddressExchangeDialog(adapter.context);
-            exchangeDialog.setGoodsName(goodsName).setPrice((double) price);
+            exchangeDialog.setGoodsName(goodsName).setPrice(price);
             exchangeDialog.setListener(new AddressConfirmListener(this, exchangeDialog));
             exchangeDialog.setCancelable(false);
             exchangeDialog.show();
         } else if (type == 5) {
             LuckyRemarkExchangeDialog exchangeDialog = new LuckyRemarkExchangeDialog(adapter.context);
-            exchangeDialog.setGoodsName(goodsName).setPrice((double) price);
+            exchangeDialog.setGoodsName(goodsName).setPrice(price);
             exchangeDialog.setListener(new ConsigneeConfirmListener(this, exchangeDialog));
             exchangeDialog.setCancelable(false);
             exchangeDialog.show();

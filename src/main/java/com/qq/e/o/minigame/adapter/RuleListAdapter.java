@@ -148,13 +148,13 @@ public class RuleListAdapter extends RecyclerView.Adapter {
 
         public RuleItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
-            TextView name = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_name"));
-            reward = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_reward"));
-            condition = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_condition"));
-            progressText = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_progress"));
-            startButton = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_start"));
-            getButton = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_get"));
-            receivedLabel = (TextView) itemView.findViewById(Utils.getIdByName(context, "target_received"));
+            TextView name = itemView.findViewById(Utils.getIdByName(context, "target_name"));
+            reward = itemView.findViewById(Utils.getIdByName(context, "target_reward"));
+            condition = itemView.findViewById(Utils.getIdByName(context, "target_condition"));
+            progressText = itemView.findViewById(Utils.getIdByName(context, "target_progress"));
+            startButton = itemView.findViewById(Utils.getIdByName(context, "target_start"));
+            getButton = itemView.findViewById(Utils.getIdByName(context, "target_get"));
+            receivedLabel = itemView.findViewById(Utils.getIdByName(context, "target_received"));
         }
     }
 

@@ -50,9 +50,7 @@ public class TaskGameAdapter extends RecyclerView.Adapter {
                 taskHolder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"),
                 Utils.getDrawableByName(context, "hxg_icon_error_corner"));
         taskHolder.name.setText(task.getGameName());
-        // The reward count is boxed through Double.valueOf before formatting, so the coin text
-        // uses the same number formatting as other coin values.
-        String rewardStr = Utils.formatDouble(Double.valueOf(task.getTaskRewardCount()));
+        String rewardStr = Utils.formatDouble(task.getTaskRewardCount());
         taskHolder.coin.setText(rewardStr);
         taskHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

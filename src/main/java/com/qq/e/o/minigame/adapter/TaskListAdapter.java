@@ -116,7 +116,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SubListHolder(Context context, @NonNull View itemView) {
             super(itemView);
-            subList = (RecyclerView) itemView.findViewById(Utils.getIdByName(context, "task_sub"));
+            subList = itemView.findViewById(Utils.getIdByName(context, "task_sub"));
         }
     }
 
@@ -129,10 +129,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TaskItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(Utils.getIdByName(context, "iv_small_icon"));
-            name = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            progress = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_progress"));
-            subList = (RecyclerView) itemView.findViewById(Utils.getIdByName(context, "task_sub"));
+            icon = itemView.findViewById(Utils.getIdByName(context, "iv_small_icon"));
+            name = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
+            progress = itemView.findViewById(Utils.getIdByName(context, "tv_progress"));
+            subList = itemView.findViewById(Utils.getIdByName(context, "task_sub"));
         }
     }
 }
