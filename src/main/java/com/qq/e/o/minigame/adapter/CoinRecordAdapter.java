@@ -69,8 +69,7 @@ public class CoinRecordAdapter extends RecyclerView.Adapter {
     @Override
     public CoinRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(Utils.getLayoutByName(context, "hxg_item_coin_record"), parent, false);
-        CoinRecordViewHolder coinViewHolder = new CoinRecordViewHolder(context, view);
-        return coinViewHolder;
+        return new CoinRecordViewHolder(context, view);
     }
 
     static class CoinRecordViewHolder extends RecyclerView.ViewHolder {

@@ -91,8 +91,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
     @Override
     public ExchangeRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(Utils.getLayoutByName(context, "hxg_item_exchange_record"), parent, false);
-        ExchangeRecordViewHolder exchangeRecordViewHolder = new ExchangeRecordViewHolder(context, view);
-        return exchangeRecordViewHolder;
+        return new ExchangeRecordViewHolder(context, view);
     }
 
     static class ExchangeRecordViewHolder extends RecyclerView.ViewHolder {

@@ -72,8 +72,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
     @Override
     public GameExitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(Utils.getLayoutByName(context, "hxg_item_exit"), parent, false);
-        GameExitViewHolder exitViewHolder = new GameExitViewHolder(context, view);
-        return exitViewHolder;
+        return new GameExitViewHolder(context, view);
     }
 
     static class GameExitViewHolder extends RecyclerView.ViewHolder {

@@ -104,14 +104,12 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            int showState = state;
-
-            if (0 == showState) {
+            if (0 == state) {
                 ((MissionViewHolderType1) viewHolder).startButton.setVisibility(View.VISIBLE);
                 ((MissionViewHolderType1) viewHolder).getButton.setVisibility(View.GONE);
                 ((MissionViewHolderType1) viewHolder).receivedButton.setVisibility(View.GONE);
             } else {
-                if (1 == showState) {
+                if (1 == state) {
                     ((MissionViewHolderType1) viewHolder).startButton.setVisibility(View.GONE);
                     ((MissionViewHolderType1) viewHolder).getButton.setVisibility(View.VISIBLE);
                     ((MissionViewHolderType1) viewHolder).receivedButton.setVisibility(View.GONE);
@@ -143,14 +141,12 @@ public class MissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            int showState = state;
-
-            if (0 == showState) {
+            if (0 == state) {
                 ((MissionViewHolderType2) viewHolder).startButton.setVisibility(View.VISIBLE);
                 ((MissionViewHolderType2) viewHolder).getButton.setVisibility(View.GONE);
                 ((MissionViewHolderType2) viewHolder).receivedButton.setVisibility(View.GONE);
             } else {
-                if (1 == showState) {
+                if (1 == state) {
                     ((MissionViewHolderType2) viewHolder).startButton.setVisibility(View.GONE);
                     ((MissionViewHolderType2) viewHolder).getButton.setVisibility(View.VISIBLE);
                     ((MissionViewHolderType2) viewHolder).receivedButton.setVisibility(View.GONE);

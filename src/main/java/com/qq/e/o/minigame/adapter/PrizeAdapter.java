@@ -95,8 +95,7 @@ public class PrizeAdapter extends RecyclerView.Adapter {
     public PrizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout = Utils.getLayoutByName(context, "hxg_item_chip");
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
-        PrizeViewHolder prizeViewHolder = new PrizeViewHolder(context, view);
-        return prizeViewHolder;
+        return new PrizeViewHolder(context, view);
     }
 
     /**

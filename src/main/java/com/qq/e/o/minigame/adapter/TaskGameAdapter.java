@@ -67,8 +67,7 @@ public class TaskGameAdapter extends RecyclerView.Adapter {
         // generated R constants.
         int layout = Utils.getLayoutByName(context, "hxg_item_challenge");
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
-        TaskViewHolder taskViewHolder = new TaskViewHolder(context, view);
-        return taskViewHolder;
+        return new TaskViewHolder(context, view);
     }
 
     static class TaskViewHolder extends RecyclerView.ViewHolder {
