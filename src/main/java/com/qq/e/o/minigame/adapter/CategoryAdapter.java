@@ -81,8 +81,6 @@ public class CategoryAdapter extends RecyclerView.Adapter{
             nameText = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
             typeText = itemView.findViewById(Utils.getIdByName(context, "tv_type"));
             descText = itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
-            // Looked up but not stored, so the holder does not keep this view.
-            TextView tryText = itemView.findViewById(Utils.getIdByName(context, "tv_try"));
         }
     }
 }

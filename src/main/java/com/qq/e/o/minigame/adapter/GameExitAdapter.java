@@ -85,8 +85,6 @@ public class GameExitAdapter extends RecyclerView.Adapter {
             icon = itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
             corner = itemView.findViewById(Utils.getIdByName(context, "fl_corner"));
             gameName = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            // The go label is looked up here but not stored, so binding never changes it.
-            TextView gameGo = itemView.findViewById(Utils.getIdByName(context, "tv_go"));
         }
     }
 }

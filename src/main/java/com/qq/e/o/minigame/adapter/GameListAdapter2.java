@@ -87,7 +87,6 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
             name = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
             type = itemView.findViewById(Utils.getIdByName(context, "tv_type"));
             description = itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
-            TextView actionTry = itemView.findViewById(Utils.getIdByName(context, "tv_try"));
         }
     }
 

@@ -100,8 +100,6 @@ public class GoodsAdapter extends RecyclerView.Adapter {
             goodsBg = itemView.findViewById(Utils.getIdByName(context, "iv_goods_bg"));
             nameText = itemView.findViewById(Utils.getIdByName(context, "tv_exchange_name"));
             valueText = itemView.findViewById(Utils.getIdByName(context, "tv_exchange_value"));
-            // takeView is looked up but not stored.
-            TextView takeView = itemView.findViewById(Utils.getIdByName(context, "tv_exchange"));
         }
     }
 }

@@ -77,8 +77,6 @@ public class IconListAdapter extends RecyclerView.Adapter{
             smallIcon = itemView.findViewById(Utils.getIdByName(context, "iv_small_icon"));
             nameText = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
             descText = itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
-            // Looked up but not stored, so the holder does not keep this view.
-            TextView tryText = itemView.findViewById(Utils.getIdByName(context, "tv_try"));
         }
     }
 }

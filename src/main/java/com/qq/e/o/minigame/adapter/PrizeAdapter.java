@@ -152,7 +152,6 @@ public class PrizeAdapter extends RecyclerView.Adapter {
             prizeName = itemView.findViewById(Utils.getIdByName(context, "tv_prize_name"));
             fragmentCount = itemView.findViewById(Utils.getIdByName(context, "tv_prize_fragment"));
             exchangeButton = itemView.findViewById(Utils.getIdByName(context, "exchange_start"));
-            TextView disabledButton = itemView.findViewById(Utils.getIdByName(context, "exchange_disabled"));
         }
     }
 }

@@ -95,8 +95,6 @@ public class RankAdapter extends RecyclerView.Adapter{
             indexText = itemView.findViewById(Utils.getIdByName(context, "tv_index"));
             nameText = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
             playerCountText = itemView.findViewById(Utils.getIdByName(context, "tv_people"));
-            // Looked up but not stored, so the holder does not keep this view.
-            TextView tryText = itemView.findViewById(Utils.getIdByName(context, "tv_try"));
         }
     }
 }

@@ -148,7 +148,6 @@ public class RuleListAdapter extends RecyclerView.Adapter {
 
         public RuleItemHolder(Context context, @NonNull View itemView) {
             super(itemView);
-            TextView name = itemView.findViewById(Utils.getIdByName(context, "target_name"));
             reward = itemView.findViewById(Utils.getIdByName(context, "target_reward"));
             condition = itemView.findViewById(Utils.getIdByName(context, "target_condition"));
             progressText = itemView.findViewById(Utils.getIdByName(context, "target_progress"));
