@@ -111,7 +111,7 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LinearLayoutManager layoutManager5 = new LinearLayoutManager(context);
             layoutManager5.setOrientation(RecyclerView.VERTICAL);
             sectionHolder4.list.setLayoutManager(layoutManager5);
-            sectionHolder4.list.setAdapter(new GameListAdapter2(context, items.subList(0, count)));
+            sectionHolder4.list.setAdapter(new GameDescriptionAdapter(context, items.subList(0, count)));
             sectionHolder4.moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qq.e.o.minigame.activity.HXBaseActivity;
-import com.qq.e.o.minigame.adapter.GameListAdapter2;
+import com.qq.e.o.minigame.adapter.GameDescriptionAdapter;
 import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.utils.Utils;
 
@@ -61,7 +61,7 @@ public class GameMoreActivity extends HXBaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         moreGameRecyclerView.setLayoutManager(layoutManager);
-        GameListAdapter2 adapter = new GameListAdapter2(this, gameList);
+        GameDescriptionAdapter adapter = new GameDescriptionAdapter(this, gameList);
         moreGameRecyclerView.setAdapter(adapter);
     }
 

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import com.qq.e.o.data.HttpUtil;
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXBaseActivity;
+import com.qq.e.o.minigame.adapter.GameDescriptionAdapter;
 import com.qq.e.o.minigame.adapter.GameListAdapter;
-import com.qq.e.o.minigame.adapter.GameListAdapter2;
 import com.qq.e.o.minigame.data.HXGameHttpUtil;
 import com.qq.e.o.minigame.data.api.GameSearchReq;
 import com.qq.e.o.minigame.data.api.GameSearchResp;
@@ -274,7 +274,7 @@ public class GameSearchActivity extends HXBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         resultView.setLayoutManager(manager);
-        GameListAdapter2 adapter = new GameListAdapter2(GameSearchActivity.this, gameList);
+        GameDescriptionAdapter adapter = new GameDescriptionAdapter(GameSearchActivity.this, gameList);
         resultView.setAdapter(adapter);
     }
 

@@ -22,11 +22,11 @@ import java.util.Locale;
  * Lists games in the "hxg_item_sub_4" row layout, with middle icon, name, type label and
  * description, and opens the game page on tap.
  */
-public class GameListAdapter2 extends RecyclerView.Adapter {
+public class GameDescriptionAdapter extends RecyclerView.Adapter {
     private List<GameInfo> games;
     private Context context;
 
-    public GameListAdapter2(Context context, List<GameInfo> games) {
+    public GameDescriptionAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         // A null list becomes an empty one so getItemCount and bindGame never meet null; a given
         // list is kept as passed, not copied.
