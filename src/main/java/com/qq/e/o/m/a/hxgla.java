@@ -426,7 +426,7 @@ public class hxgla extends HXBaseActivity {
         luckyView.setLayoutParams(params);
         scrollView.setOnScrollChanged(new HXScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // The title bar is transparent within the first 50px of scroll and switches to the
                 // solid color after that.
                 if (t < 50) {

@@ -251,7 +251,7 @@ public class SignActivity extends HXBaseActivity {
         rightText.setVisibility(View.VISIBLE);
         scrollView.setOnScrollChanged(new HXScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Below 150 px of scroll the header stays transparent over the page background.
                 // Past it, the header turns solid so the title stays readable over the content.
                 if (t < 150) {

@@ -37,12 +37,12 @@ public class HXScrollView extends NestedScrollView {
         if(listener != null) {
             // Called after super, so the view's own scroll state is already updated when the
             // listener runs.
-            listener.onScrollChanged2(l,t,oldl,oldt);
+            listener.onScrollChanged(l,t,oldl,oldt);
         }
 
     }
 
     public interface OnScrollChangedListener{
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }
