@@ -164,8 +164,8 @@ public class HXLuckyViewZ extends View {
         for (int i = 0; i < 3; i++) {
             // Each cell is inset by margin on the sides and by 2*margin at the top; the bottom has
             // no inset.
-            RectF RectF = new RectF(itemSize * i + margin, margin * 2, itemSize * (i + 1) - margin, itemSize);
-            itemRects.add(RectF);
+            RectF rectF = new RectF(itemSize * i + margin, margin * 2, itemSize * (i + 1) - margin, itemSize);
+            itemRects.add(rectF);
         }
         itemRects.add(new RectF(width - itemSize + margin, itemSize + (margin * 2), width - margin, itemSize * 2));
         itemRects.add(new RectF(itemSize + margin, itemSize + (margin * 2), itemSize * 2 - margin, itemSize * 2));
