@@ -44,11 +44,11 @@ class ExchangeClickListener implements View.OnClickListener {
                 contactFormDialog.setCancelable(false);
                 contactFormDialog.show();
             } else if (prizeType == 5) {
-                final RemarkFormDialog addressFormDialog = new RemarkFormDialog(adapter.context);
-                addressFormDialog.setPrizeName(prizeName);
-                addressFormDialog.setListener(new RemarkInputCallback(this, addressFormDialog));
-                addressFormDialog.setCancelable(false);
-                addressFormDialog.show();
+                final RemarkFormDialog remarkFormDialog = new RemarkFormDialog(adapter.context);
+                remarkFormDialog.setPrizeName(prizeName);
+                remarkFormDialog.setListener(new RemarkInputCallback(this, remarkFormDialog));
+                remarkFormDialog.setCancelable(false);
+                remarkFormDialog.show();
             }
         } else {
             final LuckyInfoDialog infoFormDialog = new LuckyInfoDialog(adapter.context);
