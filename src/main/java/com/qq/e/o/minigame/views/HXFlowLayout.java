@@ -86,7 +86,7 @@ public class HXFlowLayout extends ViewGroup {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         int maxRowHeight = 0;
-        boolean lineFeed = true;
+        boolean singleRow = true;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int childW = child.getMeasuredWidth();
@@ -97,7 +97,7 @@ public class HXFlowLayout extends ViewGroup {
             // On wrap the row restarts at the left padding, below the tallest child of the row
             // before.
             if (left + childW > parentW) {
-                lineFeed = false;
+                singleRow = false;
                 left = getPaddingLeft();
                 top += maxRowHeight;
                 maxRowHeight = childH;
@@ -109,7 +109,7 @@ public class HXFlowLayout extends ViewGroup {
         }
         Map<String, Integer> map = new HashMap<>();
         // A single row reports its real width; once wrapped, the full available width is reported.
-        if (lineFeed) {
+        if (singleRow) {
             map.put("allChildWidth", left);
         } else {
             map.put("allChildWidth", parentW);
