@@ -60,7 +60,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click passes the game's url, description, script and middle icon fields to
+                // The click passes the game's url, id, script and middle icon fields to
                 // the web activity; these values come from GameInfo at bind time.
                 HXGameWebActivity.actionStart(context, info.getGu(), info.getGd(),
                         info.getGjs(), info.getMiddleIcon());
