@@ -22,9 +22,9 @@ import com.qq.e.o.minigame.data.api.GameHomeReq;
 import com.qq.e.o.minigame.data.api.GameHomeResp;
 import com.qq.e.o.minigame.data.api.GameInitReq;
 import com.qq.e.o.minigame.data.api.GameInitResp;
-import com.qq.e.o.minigame.data.model.Glas;
-import com.qq.e.o.minigame.data.model.Gs;
-import com.qq.e.o.minigame.data.model.Hxms;
+import com.qq.e.o.minigame.data.model.GameInfo;
+import com.qq.e.o.minigame.data.model.GameListAdSlot;
+import com.qq.e.o.minigame.data.model.GameSection;
 import com.qq.e.o.minigame.interfaces.GameFullscreenVideoCallback;
 import com.qq.e.o.minigame.interfaces.GameInfoCallback;
 import com.qq.e.o.minigame.interfaces.GameInitCallback;
@@ -52,13 +52,13 @@ public class HXGameSDK {
   public static double gameScore;
 
   private ViewGroup adContainer;
-  public List<Hxms> homeList;
-  public List<Gs> hotSearchList;
-  public List<Gs> exitGameList;
-  public List<Gs> newGameList;
-  public List<Glas> glas;
+  public List<GameSection> homeList;
+  public List<GameInfo> hotSearchList;
+  public List<GameInfo> exitGameList;
+  public List<GameInfo> newGameList;
+  public List<GameListAdSlot> glas;
 
-  public List<Gs> recentGameList;
+  public List<GameInfo> recentGameList;
 
   public RewardVideoAD adRewardVideo = null;
 
@@ -139,7 +139,7 @@ public class HXGameSDK {
 
   public int getAdPosAndType(int pos) {
     if (glas != null && glas.size() > 0) {
-      for (Glas g : glas) {
+      for (GameListAdSlot g : glas) {
         if (g.getGlal() == pos) {
           return g.getGlat();
 
@@ -497,7 +497,7 @@ public class HXGameSDK {
         GameHomeResp homeResp = JsonUtil.parseObject(body, GameHomeResp.class);
         if (homeResp != null) {
           if (homeResp.getErrorCode() == 0) {
-            List<Hxms> dataList = homeResp.getHxms();
+            List<GameSection> dataList = homeResp.getHxms();
             homeList = new ArrayList<>();
             hotSearchList = new ArrayList<>();
             exitGameList = new ArrayList<>();
@@ -509,8 +509,8 @@ public class HXGameSDK {
               recentGameList = new ArrayList<>();
             }
             if (dataList != null && dataList.size() > 0) {
-              for (Hxms h : dataList) {
-                List<Gs> gamesList = h.getGs();
+              for (GameSection h : dataList) {
+                List<GameInfo> gamesList = h.getGs();
                 int type = h.getLocation();
                 if (1 == type) {
                   homeList.add(h);

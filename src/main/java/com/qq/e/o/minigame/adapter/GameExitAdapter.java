@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -20,12 +20,12 @@ import java.util.List;
 
 public class GameExitAdapter extends RecyclerView.Adapter {
     private Context context;
-    private List<Gs> games;
+    private List<GameInfo> games;
 
     /**
      * A null list is replaced with an empty one, so the adapter never has to check for null.
      */
-    public GameExitAdapter(Context context, List<Gs> games) {
+    public GameExitAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         if (games == null) {
             games = new ArrayList<>();
@@ -45,7 +45,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGame(@NonNull GameExitViewHolder viewHolder, int position) {
-        final Gs info = games.get(position);
+        final GameInfo info = games.get(position);
         HXGameSDK.getGameImageLoader().loadImage(context, info.getBigIcon(),
                 viewHolder.icon, Utils.getDrawableByName(context, "hxg_icon_place_corner"),
                 Utils.getDrawableByName(context, "hxg_icon_error_corner"));
@@ -60,8 +60,8 @@ public class GameExitAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click passes the game's url, description, script and middle icon fields to
-                // the web activity; these values come from Gs at bind time.
+                // The click passes the game's url, id, script and middle icon fields to
+                // the web activity; these values come from GameInfo at bind time.
                 HXGameWebActivity.actionStart(context, info.getGu(), info.getGd(),
                         info.getGjs(), info.getMiddleIcon());
             }
@@ -72,8 +72,7 @@ public class GameExitAdapter extends RecyclerView.Adapter {
     @Override
     public GameExitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(Utils.getLayoutByName(context, "hxg_item_exit"), parent, false);
-        GameExitViewHolder exitViewHolder = new GameExitViewHolder(context, view);
-        return exitViewHolder;
+        return new GameExitViewHolder(context, view);
     }
 
     static class GameExitViewHolder extends RecyclerView.ViewHolder {
@@ -86,8 +85,6 @@ public class GameExitAdapter extends RecyclerView.Adapter {
             icon = itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
             corner = itemView.findViewById(Utils.getIdByName(context, "fl_corner"));
             gameName = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            // The go label is looked up here but not stored, so binding never changes it.
-            TextView gameGo = itemView.findViewById(Utils.getIdByName(context, "tv_go"));
         }
     }
 }

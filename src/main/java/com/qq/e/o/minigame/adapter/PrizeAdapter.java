@@ -95,8 +95,7 @@ public class PrizeAdapter extends RecyclerView.Adapter {
     public PrizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layout = Utils.getLayoutByName(context, "hxg_item_chip");
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
-        PrizeViewHolder prizeViewHolder = new PrizeViewHolder(context, view);
-        return prizeViewHolder;
+        return new PrizeViewHolder(context, view);
     }
 
     /**
@@ -153,7 +152,6 @@ public class PrizeAdapter extends RecyclerView.Adapter {
             prizeName = itemView.findViewById(Utils.getIdByName(context, "tv_prize_name"));
             fragmentCount = itemView.findViewById(Utils.getIdByName(context, "tv_prize_fragment"));
             exchangeButton = itemView.findViewById(Utils.getIdByName(context, "exchange_start"));
-            TextView disabledButton = itemView.findViewById(Utils.getIdByName(context, "exchange_disabled"));
         }
     }
 }

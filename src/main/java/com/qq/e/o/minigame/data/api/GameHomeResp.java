@@ -1,8 +1,8 @@
 package com.qq.e.o.minigame.data.api;
 
-import com.qq.e.o.minigame.data.model.Glas;
-import com.qq.e.o.minigame.data.model.Gs;
-import com.qq.e.o.minigame.data.model.Hxms;
+import com.qq.e.o.minigame.data.model.GameInfo;
+import com.qq.e.o.minigame.data.model.GameListAdSlot;
+import com.qq.e.o.minigame.data.model.GameSection;
 
 import java.util.List;
 
@@ -14,33 +14,33 @@ public class GameHomeResp extends BaseResp {
     /**
      * Each list is null when the response omits it.
      */
-    private List<Glas> glas;
+    private List<GameListAdSlot> glas;
 
-    private List<Hxms> hxms;
+    private List<GameSection> hxms;
 
-    private List<Gs> recentGameList;
+    private List<GameInfo> recentGameList;
 
-    public List<Glas> getGlas() {
+    public List<GameListAdSlot> getGlas() {
         return glas;
     }
 
-    public List<Hxms> getHxms() {
+    public List<GameSection> getHxms() {
         return hxms;
     }
 
-    public List<Gs> getRecentGameList() {
+    public List<GameInfo> getRecentGameList() {
         return recentGameList;
     }
 
-    public void setGlas(List<Glas> glas) {
+    public void setGlas(List<GameListAdSlot> glas) {
         this.glas = glas;
     }
 
-    public void setHxms(List<Hxms> hxms) {
+    public void setHxms(List<GameSection> hxms) {
         this.hxms = hxms;
     }
 
-    public void setRecentGameList(List<Gs> recentGameList) {
+    public void setRecentGameList(List<GameInfo> recentGameList) {
         this.recentGameList = recentGameList;
     }
 

@@ -3,18 +3,15 @@ package com.qq.e.o.minigame.data.model;
 import java.util.List;
 
 /**
- * Groups a list of Gs with display settings.
+ * One section of the game list: its name (mn), style, location and games (gs).
  */
-public class Hxms {
-    /**
-     * Holds the list it is given. It is not copied and may be null.
-     */
-    private List<Gs> gs;
+public class GameSection {
+    private List<GameInfo> gs;
     private int location;
     private String mn;
     private int style;
 
-    public List<Gs> getGs() {
+    public List<GameInfo> getGs() {
         return gs;
     }
 
@@ -30,7 +27,7 @@ public class Hxms {
         return style;
     }
 
-    public void setGs(List<Gs> gs) {
+    public void setGs(List<GameInfo> gs) {
         this.gs = gs;
     }
 
@@ -48,7 +45,7 @@ public class Hxms {
 
     @Override
     public String toString() {
-        return "Hxms{" +
+        return "GameSection{" +
                 "mn='" + mn + '\'' +
                 ", style=" + style +
                 ", location=" + location +

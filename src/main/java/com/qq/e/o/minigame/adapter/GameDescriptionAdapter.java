@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.qq.e.o.minigame.HXGameSDK;
 import com.qq.e.o.minigame.activity.HXGameWebActivity;
-import com.qq.e.o.minigame.data.model.Gs;
+import com.qq.e.o.minigame.data.model.GameInfo;
 import com.qq.e.o.minigame.views.HXRoundImageView;
 import com.qq.e.o.utils.Utils;
 
@@ -22,15 +22,15 @@ import java.util.Locale;
  * Lists games in the "hxg_item_sub_4" row layout, with middle icon, name, type label and
  * description, and opens the game page on tap.
  */
-public class GameListAdapter2 extends RecyclerView.Adapter {
-    private List<Gs> games;
+public class GameDescriptionAdapter extends RecyclerView.Adapter {
+    private List<GameInfo> games;
     private Context context;
 
-    public GameListAdapter2(Context context, List<Gs> games) {
+    public GameDescriptionAdapter(Context context, List<GameInfo> games) {
         this.context = context;
         // A null list becomes an empty one so getItemCount and bindGame never meet null; a given
         // list is kept as passed, not copied.
-        this.games = games == null ? new ArrayList<Gs>() : games;
+        this.games = games == null ? new ArrayList<GameInfo>() : games;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
 
     public void bindGame(@NonNull GameItemHolder holder, int position) {
         // game is final so the click listener below can read it after bind returns.
-        final Gs game = games.get(position);
+        final GameInfo game = games.get(position);
         //图片
         HXGameSDK.getGameImageLoader().loadImage(context, game.getMiddleIcon(), holder.icon,
                 Utils.getDrawableByName(context, "hxg_icon_place_corner"),
@@ -83,11 +83,10 @@ public class GameListAdapter2 extends RecyclerView.Adapter {
             super(itemView);
             // View ids are looked up by name at runtime, so the layout must keep these exact id
             // names or findViewById returns null.
-            icon = (HXRoundImageView) itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
-            name = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_name"));
-            type = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_type"));
-            description = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
-            TextView actionTry = (TextView) itemView.findViewById(Utils.getIdByName(context, "tv_try"));
+            icon = itemView.findViewById(Utils.getIdByName(context, "hx_iv_icon"));
+            name = itemView.findViewById(Utils.getIdByName(context, "tv_name"));
+            type = itemView.findViewById(Utils.getIdByName(context, "tv_type"));
+            description = itemView.findViewById(Utils.getIdByName(context, "tv_desc"));
         }
     }
 
