@@ -5,7 +5,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 
 import com.qq.e.o.HXADConfig;
-import com.qq.e.o.d.a.acp;
+import com.qq.e.o.d.a.AdConfigResp;
 import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.data.HttpUtil;
@@ -91,7 +91,7 @@ public class HXSdk {
 
             @Override
             public void onSuccess(int code, String data) {
-                acp adConfigResp = JsonUtil.parseConfigResp(data);
+                AdConfigResp adConfigResp = JsonUtil.parseConfigResp(data);
                 if (adConfigResp != null) {
                     ILog.i(adConfigResp.toString());
                     HXADConfig.ERR_CODE = adConfigResp.getResult();

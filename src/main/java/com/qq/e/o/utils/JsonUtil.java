@@ -2,7 +2,7 @@ package com.qq.e.o.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qq.e.o.d.a.acp;
+import com.qq.e.o.d.a.AdConfigResp;
 
 /**
  * JSON through Gson; the names on the wire are the models' field names (such as ti).
@@ -37,7 +37,7 @@ public final class JsonUtil {
         }
     }
 
-    public static acp parseConfigResp(String json) {
-        return parseObject(json, acp.class);
+    public static AdConfigResp parseConfigResp(String json) {
+        return parseObject(json, AdConfigResp.class);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * The ad server's configuration answer: the ad slots of apps (aics), of novels (nads) and of games
  * (gads), and the game page settings.
  */
-public class acp extends BaseResponse {
+public class AdConfigResp extends BaseResponse {
     private List<AdConfig> aics;
     private List<AdConfig> nads;
     private List<AdConfig> gads;
@@ -47,7 +47,7 @@ public class acp extends BaseResponse {
 
     @Override
     public String toString() {
-        return "acp{result=" + getResult() + ", message='" + getMessage() + "', aics=" + (aics == null ? 0 : aics.size())
+        return "AdConfigResp{result=" + getResult() + ", message='" + getMessage() + "', aics=" + (aics == null ? 0 : aics.size())
                 + ", nads=" + (nads == null ? 0 : nads.size()) + ", gads=" + (gads == null ? 0 : gads.size())
                 + ", giif=" + giif + ", gifr=" + gifr + ", giisp=" + giisp + '}';
     }
