@@ -15,7 +15,7 @@ import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.data.HttpUtil;
 import com.qq.e.o.game.data.HXADGameListReq;
 import com.qq.e.o.game.data.HXADGameListResp;
-import com.qq.e.o.game.data.Hxms;
+import com.qq.e.o.game.data.GameSection;
 import com.qq.e.o.game.interfaces.HXADInterfaceGame;
 import com.qq.e.o.utils.JsonUtil;
 import com.qq.e.o.utils.TInfoUtil;
@@ -63,13 +63,13 @@ public class HXADActivityGameList extends Activity {
                     return;
                 }
                 message.setVisibility(View.GONE);
-                for (Hxms section : resp.getHxms())
+                for (GameSection section : resp.getHxms())
                     showSection(section);
             }
         });
     }
 
-    private void showSection(Hxms section) {
+    private void showSection(GameSection section) {
         TextView name = new TextView(this);
         name.setText(section.getMn());
         name.setTextSize(18);

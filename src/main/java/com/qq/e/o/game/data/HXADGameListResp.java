@@ -6,22 +6,22 @@ import java.util.List;
 
 public class HXADGameListResp extends BaseResponse {
 
-    private List<Glas> glas;
-    private List<Hxms> hxms;
+    private List<GameListAdSlot> glas;
+    private List<GameSection> hxms;
 
-    public List<Glas> getGlas() {
+    public List<GameListAdSlot> getGlas() {
         return glas;
     }
 
-    public List<Hxms> getHxms() {
+    public List<GameSection> getHxms() {
         return hxms;
     }
 
-    public void setGlas(List<Glas> glas) {
+    public void setGlas(List<GameListAdSlot> glas) {
         this.glas = glas;
     }
 
-    public void setHxms(List<Hxms> hxms) {
+    public void setHxms(List<GameSection> hxms) {
         this.hxms = hxms;
     }
 

@@ -4,7 +4,10 @@ import com.qq.e.o.d.m.GameInfo;
 
 import java.util.List;
 
-public class Hxms {
+/**
+ * A section of the game list: its name (mn) and its games (gs).
+ */
+public class GameSection {
 
     private List<GameInfo> gs;
     private String mn;
@@ -36,7 +39,7 @@ public class Hxms {
 
     @Override
     public String toString() {
-        return "Hxms{" +
+        return "GameSection{" +
                 "mn='" + mn + '\'' +
                 ", st=" + st +
                 ", gs=" + gs +

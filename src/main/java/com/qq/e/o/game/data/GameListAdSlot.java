@@ -1,6 +1,9 @@
 package com.qq.e.o.game.data;
 
-public class Glas {
+/**
+ * An ad placed in the game list: glal is its place in the list, glat its ad type.
+ */
+public class GameListAdSlot {
 
     private int glal;
     private int glat;
@@ -17,13 +20,13 @@ public class Glas {
         this.glal = glal;
     }
 
-    public void setglat(int glat) {
+    public void setGlat(int glat) {
         this.glat = glat;
     }
 
     @Override
     public String toString() {
-        return "Glas{" +
+        return "GameListAdSlot{" +
                 "glal='" + glal + '\'' +
                 ", glat=" + glat +
                 '}';
