@@ -16,12 +16,12 @@ public abstract class BaseBannerADDelegate extends BaseADDelegate implements IBa
     public int mAdIndex;
     public boolean isAdDestroy;
 
-    public BaseBannerADDelegate(AdItem AT, int adIndex, Activity activity, ViewGroup container,
+    public BaseBannerADDelegate(AdItem adInfo, int adIndex, Activity activity, ViewGroup container,
                                 BannerADListener listener, int componentType) {
         super(componentType);
         // On an early return all fields stay null and isAdDestroy is false. handleAdReqError then
         // does nothing, because mActivity is null.
-        if (AT == null || activity == null || container == null) {
+        if (adInfo == null || activity == null || container == null) {
             return;
         }
         this.mActivity = activity;

@@ -14,11 +14,11 @@ public abstract class BaseInterstitialADDelegate extends BaseADDelegate implemen
     public int mAdIndex;
     public boolean isAdDestroy;
 
-    public BaseInterstitialADDelegate(AdItem AT,
+    public BaseInterstitialADDelegate(AdItem adInfo,
                                       int adIndex, Activity activity, InterstitialADListener listener, int componentType) {
         super(componentType);
         // A null item or activity leaves the delegate unset, so later error handling is silent.
-        if (AT == null || activity == null) {
+        if (adInfo == null || activity == null) {
             return;
         }
         this.mActivity = activity;

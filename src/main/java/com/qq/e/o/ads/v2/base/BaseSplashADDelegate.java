@@ -15,12 +15,12 @@ public abstract class BaseSplashADDelegate extends BaseADDelegate implements ISp
     public SplashADListener mADListener;
     public boolean isAdDestroy;
 
-    public BaseSplashADDelegate(AdItem AT, Activity activity, ViewGroup container
+    public BaseSplashADDelegate(AdItem adInfo, Activity activity, ViewGroup container
             , SplashADListener listener, int componentType) {
         super(componentType);
         // A null item, activity or container leaves every field null, so handleAdReqError stays
         // silent.
-        if (AT == null || activity == null || container == null) {
+        if (adInfo == null || activity == null || container == null) {
             return;
         }
         this.mActivity = activity;
