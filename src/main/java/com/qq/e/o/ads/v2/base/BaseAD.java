@@ -32,7 +32,7 @@ public abstract class BaseAD {
 
     public abstract void handleAdReqError(int errorCode, String errorMsg);
 
-    public abstract void handleAdInfo(AdConfig tzInfo, String oid);
+    public abstract void handleAdInfo(AdConfig adConfig, String oid);
 
     /**
      * 填充广告请求所需参数
@@ -62,22 +62,22 @@ public abstract class BaseAD {
                 // 拼接后的值作为key，直接去获取广告位信息
             }
 
-            AdConfig taInfo;
+            AdConfig adConfig;
             // Component 2 reads only the game map. Every other component reads the novel map or
             // the default map, depending on IS_NOVEL.
             if(component == 2) {
-                taInfo = HXADConfig.gadsMap.get(key);
+                adConfig = HXADConfig.gadsMap.get(key);
             }else {
-                taInfo = HXADConfig.IS_NOVEL ? HXADConfig.nadsMap.get(key) : HXADConfig.aicsMap.get(key);
+                adConfig = HXADConfig.IS_NOVEL ? HXADConfig.nadsMap.get(key) : HXADConfig.aicsMap.get(key);
             }
 
             // 类型为4且iat非外围传入的logID时，则认为广告位没有配置
-            if (taInfo != null && (adType != 4 || taInfo.getIat() == logID)) {
+            if (adConfig != null && (adType != 4 || adConfig.getIat() == logID)) {
                 // 拿到广告信息，交给子类实现的handleAdInfo处理
                 String oid = Utils.getUuid();
                 // The subclass gets the config before the request report is sent, and both use the
                 // same oid.
-                handleAdInfo(taInfo, oid);
+                handleAdInfo(adConfig, oid);
                 // 上报广告请求
                 AdRequest adRequest = new AdRequest();
 
@@ -118,24 +118,24 @@ public abstract class BaseAD {
     /**
      * 将策略中的每个广告逐个投入队列中，进行分发
      *
-     * @param tzInfo : 广告返回信息
+     * @param adConfig : 广告返回信息
      */
-    protected void addAll(AdConfig tzInfo) {
+    protected void addAll(AdConfig adConfig) {
         // A null or empty list is only logged, and any existing queue is kept.
-        if (tzInfo.getAcls() == null || tzInfo.getAcls().isEmpty()) {
+        if (adConfig.getAcls() == null || adConfig.getAcls().isEmpty()) {
             ILog.i("ad resp error");
         } else {
-            ILog.i("make ad add all aics.getAcls().size() =  " + tzInfo.getAcls().size());
+            ILog.i("make ad add all aics.getAcls().size() =  " + adConfig.getAcls().size());
             // The capacity is the number of groups, not items. It is only a starting size and the
             // deque grows as needed.
-            mADTask = new ArrayDeque <>(tzInfo.getAcls().size());
+            mADTask = new ArrayDeque <>(adConfig.getAcls().size());
 
             // If serialization throws, the entries queued before the failure stay in the queue.
             try {
                 String aiString;
-                for (List<AdItem> aics : tzInfo.getAcls()) {
-                    for(AdItem aic : aics) {
-                        aiString = JsonUtil.toJSON(aic);
+                for (List<AdItem> group : adConfig.getAcls()) {
+                    for(AdItem item : group) {
+                        aiString = JsonUtil.toJSON(item);
                         ILog.i("aiString : " + aiString);
                         mADTask.offer(aiString);
                     }
@@ -149,21 +149,21 @@ public abstract class BaseAD {
     /**
      * 将策略中的每组广告整体投入队列中，进行分发
      *
-     * @param tzInfo : 广告返回信息
+     * @param adConfig : 广告返回信息
      */
-    protected void addAll2(AdConfig tzInfo) {
-        if (tzInfo.getAcls() == null || tzInfo.getAcls().isEmpty()) {
+    protected void addAll2(AdConfig adConfig) {
+        if (adConfig.getAcls() == null || adConfig.getAcls().isEmpty()) {
             ILog.i("ad resp error");
         } else {
-            ILog.i("make ad add all aics.getAcls().size() =  " + tzInfo.getAcls().size());
-            mADTask = new ArrayDeque <>(tzInfo.getAcls().size());
+            ILog.i("make ad add all aics.getAcls().size() =  " + adConfig.getAcls().size());
+            mADTask = new ArrayDeque <>(adConfig.getAcls().size());
 
             try {
                 String aiString;
-                for (List <AdItem> aics : tzInfo.getAcls()) {
+                for (List <AdItem> group : adConfig.getAcls()) {
                     // The whole group is serialized as one JSON array, so each poll returns one
                     // group rather than one item.
-                    aiString = JsonUtil.toJSON(aics);
+                    aiString = JsonUtil.toJSON(group);
                     ILog.i("aiString : " + aiString);
                     mADTask.offer(aiString);
                 }
