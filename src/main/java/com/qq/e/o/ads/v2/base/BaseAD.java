@@ -39,10 +39,10 @@ public abstract class BaseAD {
      *
      * @param context   : 上下文
      * @param adType    : 广告类型
-     * @param logID     : 广告样式，类型为4时与广告类型拼接作为广告位key
+     * @param style     : 广告样式，类型为4时与广告类型拼接作为广告位key
      * @param component : 组件类型
      */
-    private void setInfo(final Context context, int adType, int logID, int component) {
+    private void setInfo(final Context context, int adType, int style, int component) {
 
         // A nonzero config error code stops the lookup and is passed straight to the subclass.
         if (HXADConfig.ERR_CODE != 0) {
@@ -54,10 +54,10 @@ public abstract class BaseAD {
             int key = adType;
             if (adType == 4) {
 
-                // For type 4 the style is appended as decimal digits, e.g. adType 4 and logID 12
-                // give "412", which becomes key 412. A negative logID gives "4-12", which parseInt
+                // For type 4 the style is appended as decimal digits, e.g. adType 4 and style 12
+                // give "412", which becomes key 412. A negative style gives "4-12", which parseInt
                 // rejects and throws on.
-                key = Integer.parseInt("" + adType + logID);
+                key = Integer.parseInt("" + adType + style);
 
                 // 拼接后的值作为key，直接去获取广告位信息
             }
@@ -71,8 +71,8 @@ public abstract class BaseAD {
                 adConfig = HXADConfig.IS_NOVEL ? HXADConfig.nadsMap.get(key) : HXADConfig.aicsMap.get(key);
             }
 
-            // 类型为4且iat非外围传入的logID时，则认为广告位没有配置
-            if (adConfig != null && (adType != 4 || adConfig.getIat() == logID)) {
+            // 类型为4且iat非外围传入的style时，则认为广告位没有配置
+            if (adConfig != null && (adType != 4 || adConfig.getIat() == style)) {
                 // 拿到广告信息，交给子类实现的handleAdInfo处理
                 String oid = Utils.getUuid();
                 // The subclass gets the config before the request report is sent, and both use the
@@ -187,7 +187,7 @@ public abstract class BaseAD {
         return mADTask.poll();
     }
 
-    protected void fetchADParams(final Context context, final int adType, final int logID, int component) {
+    protected void fetchADParams(final Context context, final int adType, final int style, int component) {
 
         // INIT_STATE 2 means ready. 0 means never initialised: the request is only logged and
         // dropped. -1 means failed: initialisation is restarted, then the request waits. Any other
@@ -196,7 +196,7 @@ public abstract class BaseAD {
 
             // 已初始化成功，则直接请求广告数据即可
 
-            setInfo(context, adType, logID, component);
+            setInfo(context, adType, style, component);
         } else {
             if (HXADConfig.INIT_STATE == 0) {
                 // SDK未初始化
@@ -221,7 +221,7 @@ public abstract class BaseAD {
                         HXSdk.initCallback = null;
                         if (waiting != null) waiting.initComplete();
 
-                        setInfo(context, adType, logID, component);
+                        setInfo(context, adType, style, component);
 
                     }
                 };

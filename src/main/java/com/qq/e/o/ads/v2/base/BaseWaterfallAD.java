@@ -31,7 +31,7 @@ public abstract class BaseWaterfallAD<D> extends BaseAD {
 
     private final int mFetchType;
 
-    private final int mLogID;
+    private final int mStyle;
 
     protected int mAdIndex = -1;
 
@@ -59,14 +59,14 @@ public abstract class BaseWaterfallAD<D> extends BaseAD {
 
     /**
      * @param adType : 广告类型 (1 banner, 2 interstitial, 3 splash, 4 native, 5 reward video, 7 full-screen video)
-     * @param logID  : 广告样式，类型为4时与广告类型拼接作为广告位key
+     * @param style  : 广告样式，类型为4时与广告类型拼接作为广告位key
      * @param type   : 组件类型 (2 game centre)
      */
-    protected BaseWaterfallAD(Activity activity, int adType, int logID, int type) {
+    protected BaseWaterfallAD(Activity activity, int adType, int style, int type) {
         i_component_type = type;
         mActivityWeakReference = new WeakReference<>(activity);
         mFetchType = adType;
-        mLogID = logID;
+        mStyle = style;
     }
 
     /** The delegate for the source, or null (after telling this ad's listener) when there is none. */
@@ -98,7 +98,7 @@ public abstract class BaseWaterfallAD<D> extends BaseAD {
         mPreloaded = false;
         mCountDownTimer.cancel();
         mCountDownTimer.start();
-        fetchADParams(activity.getApplicationContext(), mFetchType, mLogID, i_component_type);
+        fetchADParams(activity.getApplicationContext(), mFetchType, mStyle, i_component_type);
     }
 
     @Override
