@@ -25,7 +25,7 @@ public abstract class BaseAD {
 
     /**
      * Queue of serialized ad entries waiting to be dispatched. It stays null until addAll or
-     * addAll2 gets a non-empty list, and each of those calls replaces the whole queue.
+     * addAllGroups gets a non-empty list, and each of those calls replaces the whole queue.
      */
     private ArrayDeque <String> mADTask;
     public int i_component_type = 0;
@@ -151,7 +151,7 @@ public abstract class BaseAD {
      *
      * @param adConfig : 广告返回信息
      */
-    protected void addAll2(AdConfig adConfig) {
+    protected void addAllGroups(AdConfig adConfig) {
         if (adConfig.getAcls() == null || adConfig.getAcls().isEmpty()) {
             ILog.i("ad resp error");
         } else {

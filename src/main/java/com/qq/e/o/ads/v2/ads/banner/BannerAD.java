@@ -93,7 +93,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                BannerAD.this.addAll2(adConfigItem);
+                BannerAD.this.addAllGroups(adConfigItem);
                 BannerAD.this.mAdType = adConfigItem.getApt();
                 BannerAD.this.mOrderId = orderId;
                 if (!BannerAD.this.makeAD()) {
