@@ -28,7 +28,7 @@ public abstract class BaseAD {
      * addAllGroups gets a non-empty list, and each of those calls replaces the whole queue.
      */
     private ArrayDeque <String> mADTask;
-    public int i_component_type = 0;
+    public int componentType = 0;
 
     public abstract void handleAdReqError(int errorCode, String errorMsg);
 

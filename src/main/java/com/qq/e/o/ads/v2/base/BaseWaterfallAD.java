@@ -63,7 +63,7 @@ public abstract class BaseWaterfallAD<D> extends BaseAD {
      * @param type   : 组件类型 (2 game centre)
      */
     protected BaseWaterfallAD(Activity activity, int adType, int style, int type) {
-        i_component_type = type;
+        componentType = type;
         mActivityWeakReference = new WeakReference<>(activity);
         mFetchType = adType;
         mStyle = style;
@@ -98,7 +98,7 @@ public abstract class BaseWaterfallAD<D> extends BaseAD {
         mPreloaded = false;
         mCountDownTimer.cancel();
         mCountDownTimer.start();
-        fetchADParams(activity.getApplicationContext(), mFetchType, mStyle, i_component_type);
+        fetchADParams(activity.getApplicationContext(), mFetchType, mStyle, componentType);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
     }
 
     public BannerAD(Activity activity, ViewGroup adContainer, int adHeight, BannerADListener adListener, int type) {
-        i_component_type = type;
+        componentType = type;
         // On bad arguments the object is left half-built; mActivityWeakReference stays null, so
         // loadAD or destroy would then throw.
         if (activity ==  null || adContainer == null){
@@ -131,7 +131,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
             return;
         }
         mCountDownTimer.start();
-        fetchADParams(mActivity.getApplicationContext(), 1, -1, i_component_type);
+        fetchADParams(mActivity.getApplicationContext(), 1, -1, componentType);
     }
 
     private void cancelCountDown() {
@@ -155,7 +155,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
         try {
             for (int i = 0; i < items.length; i++) {
                 // Each delegate gets its index i so its callbacks can be matched back to adStates.
-                iBannerADs[i] = ADFactory.getBannerADDelegate(items[i], mAdType, i, mAdHeight, mOrderId, mActivityWeakReference.get(), mAdContainer, this, i_component_type);
+                iBannerADs[i] = ADFactory.getBannerADDelegate(items[i], mAdType, i, mAdHeight, mOrderId, mActivityWeakReference.get(), mAdContainer, this, componentType);
             }
             return true;
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class InterstitialAD extends BaseWaterfallAD<IInterstitialAD> implements 
 
     @Override
     protected IInterstitialAD makeDelegate(AdItem item, int adIndex, Activity activity) {
-        return ADFactory.getInterstitialADDelegate(item, mAdType, adIndex, mOrderId, activity, this, i_component_type);
+        return ADFactory.getInterstitialADDelegate(item, mAdType, adIndex, mOrderId, activity, this, componentType);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class NativeAD extends BaseWaterfallAD<INativeAD> implements NativeADList
     @Override
     protected INativeAD makeDelegate(AdItem item, int adIndex, Activity activity) {
         return ADFactory.getNativeADDelegate(item, mAdType, adIndex, mAdWidth, mStyle, 1, mOrderId, activity, mAdContainer, this,
-                mRenderByCustom, i_component_type);
+                mRenderByCustom, componentType);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SplashAD extends BaseWaterfallAD<ISplashAD> implements SplashADList
 
     @Override
     protected ISplashAD makeDelegate(AdItem item, int adIndex, Activity activity) {
-        return ADFactory.getSplashADDelegate(item, mAdType, mOrderId, activity, mAdContainer, this, i_component_type);
+        return ADFactory.getSplashADDelegate(item, mAdType, mOrderId, activity, mAdContainer, this, componentType);
     }
 
     @Override

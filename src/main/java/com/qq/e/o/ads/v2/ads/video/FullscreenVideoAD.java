@@ -50,7 +50,7 @@ public class FullscreenVideoAD extends BaseWaterfallAD<IFullscreenVideoAD> imple
 
     @Override
     protected IFullscreenVideoAD makeDelegate(AdItem item, int adIndex, Activity activity) {
-        return ADFactory.getFullscreenVideoADDelegate(item, mAdType, adIndex, mOrderId, activity, this, i_component_type);
+        return ADFactory.getFullscreenVideoADDelegate(item, mAdType, adIndex, mOrderId, activity, this, componentType);
     }
 
     @Override

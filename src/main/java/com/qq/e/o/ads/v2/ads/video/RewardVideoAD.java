@@ -22,7 +22,7 @@ public class RewardVideoAD extends FullscreenVideoAD implements RewardVideoADLis
 
     @Override
     protected IFullscreenVideoAD makeDelegate(AdItem item, int adIndex, Activity activity) {
-        return ADFactory.getRewardVideoADDelegate(item, mAdType, adIndex, mOrderId, activity, this, i_component_type);
+        return ADFactory.getRewardVideoADDelegate(item, mAdType, adIndex, mOrderId, activity, this, componentType);
     }
 
     @Override
