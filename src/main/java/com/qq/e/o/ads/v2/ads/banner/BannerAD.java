@@ -145,7 +145,7 @@ public class BannerAD extends BaseAD implements BannerADListener, IBannerAD {
             cancelCountDown();
             return false;
         }
-        AdItem[] items = (AdItem[]) JsonUtil.parseArray(adResp, AdItem.class);
+        AdItem[] items = JsonUtil.parseArray(adResp, AdItem.class);
         if (items == null) {
             cancelCountDown();
             return false;
