@@ -37,8 +37,8 @@ public class HXADHttpUtil extends HttpUtil {
         gameEncryptKey = EncryptUtils.getHXGameEncryptKey(HXADConfig.DEBUG);
     }
 
-    public static void sendAdConfigReq(AdConfigRequest adConfigResp, HttpUtilCallback callback) {
-        sendReq(adUrl, 101001, adConfigResp, callback);
+    public static void sendAdConfigReq(AdConfigRequest adConfigReq, HttpUtilCallback callback) {
+        sendReq(adUrl, 101001, adConfigReq, callback);
     }
 
     public static void sendAdCrashReq(AdCrashRequest adCrashRequest, HttpUtilCallback callback) {
