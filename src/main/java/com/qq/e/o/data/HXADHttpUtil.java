@@ -46,7 +46,7 @@ public class HXADHttpUtil extends HttpUtil {
     }
 
     public static void sendAdH5Req(H5Request h5Request, HttpUtilCallback callback) {
-        sendReq(adH5Url, 105002, h5Request, callback);
+        sendReq(adH5Url, H5Request.CODE, h5Request, callback);
     }
 
     public static void sendAdLogReq(AdLogRequest adLogReq, HttpUtilCallback callback) {
@@ -78,7 +78,7 @@ public class HXADHttpUtil extends HttpUtil {
     }
 
     public static void sendGameListReq(HXADGameListReq gameReq, HttpUtilCallback callback) {
-        sendReq(adUrl, 101005, gameReq, callback);
+        sendReq(adUrl, HXADGameListReq.CODE, gameReq, callback);
     }
 
     public static void sendGameNewUserRecReqOld(GameNewUserRecReq newUserRecReq, HttpUtilCallback callback) {
