@@ -62,8 +62,8 @@ public abstract class HttpUtil {
         sendReq(url, code, req, "", callback);
     }
 
-    public static void sendReq(String str, int i, Object body, String str2, HttpUtilCallback callback) {
-        EXECUTOR_SERVICE.execute(new WorkR(str, i, body, str2, callback));
+    public static void sendReq(String url, int code, Object req, String encryptKey, HttpUtilCallback callback) {
+        EXECUTOR_SERVICE.execute(new WorkR(url, code, req, encryptKey, callback));
     }
 
     public static class ReportR implements Runnable {
@@ -207,8 +207,8 @@ public abstract class HttpUtil {
     }
 
     public interface HttpUtilCallback {
-        void onFailed(int i, Throwable th);
+        void onFailed(int code, Throwable th);
 
-        void onSuccess(int i, String str);
+        void onSuccess(int code, String data);
     }
 }
