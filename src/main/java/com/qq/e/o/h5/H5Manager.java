@@ -16,6 +16,7 @@ import com.qq.e.o.resp.DeepLinkInfo;
 import com.qq.e.o.resp.H5Request;
 import com.qq.e.o.resp.H5Response;
 import com.qq.e.o.resp.ReportResponse;
+import com.qq.e.o.simpl.BaseConstants;
 import com.qq.e.o.simpl.impl.utils.TInfoUtil;
 import com.qq.e.o.utils.ILog;
 import com.qq.e.o.utils.JsonUtil;
@@ -111,10 +112,10 @@ public class H5Manager {
 
     private void handleDeepLinkFallback(int fallbackType, String fallbackUrl) {
         switch (fallbackType) {
-            case 0:
+            case BaseConstants.DEEP_LINK_FALL_BACK_TYPE.UN_KNOWN:
                 // 没有降级策略，不处理
                 break;
-            case 1:
+            case BaseConstants.DEEP_LINK_FALL_BACK_TYPE.SHOW:
                 // 降级跳转H5
                 if (!TextUtils.isEmpty(fallbackUrl)) {
                     ClickInfo clickInfo = new ClickInfo();
@@ -159,11 +160,11 @@ public class H5Manager {
 
                     } else {
                         //通知下游当前H5组件未激活
-                        delegateListener(listener, false, 3);
+                        delegateListener(listener, false, BaseConstants.H5Constants.ERROR_INIT_H5_URL_NULL);
                     }
                 } else {
                     //通知下游当前H5组件未激活
-                    delegateListener(listener, false, 2);
+                    delegateListener(listener, false, BaseConstants.H5Constants.ERROR_INIT_RESP_NULL);
                 }
             }
 
@@ -171,7 +172,7 @@ public class H5Manager {
             public void onFailed(int errorCode, Throwable cause) {
 
                 //通知下游当前H5组件未激活
-                delegateListener(listener, false, 1);
+                delegateListener(listener, false, BaseConstants.H5Constants.ERROR_INIT_SERVER);
             }
 
 
@@ -192,10 +193,10 @@ public class H5Manager {
                     if (response != null) {
                         if (response.isSuccess()) {
                             //初始化成功
-                            delegateListener(listener, true, 0);
+                            delegateListener(listener, true, BaseConstants.H5Constants.ERROR_INIT_SUCCESS);
                         } else {
                             //初始化失败
-                            delegateListener(listener, false, 4);
+                            delegateListener(listener, false, BaseConstants.H5Constants.ERROR_INIT_H5_JS_BRIDGE_NOT_CONNECTED);
                         }
                     }
                 }
