@@ -273,8 +273,7 @@ public class H5Manager {
                     if (jsonObject.has("clickUrl")) {
                         String clickUrl = jsonObject.optString("clickUrl", "");
                         if (!TextUtils.isEmpty(clickUrl)) {
-                            final String finalData = data;
-                            Utils.openDestUrlWebView(context, finalData);
+                            Utils.openDestUrlWebView(context, data);
                         }
                     }
                 } catch (JSONException e) {
