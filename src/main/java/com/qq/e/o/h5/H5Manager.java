@@ -72,15 +72,15 @@ public class H5Manager {
         List<String> actionFailed  = dl.getActionFailed();
         if (!TextUtils.isEmpty(deepLink)) {
             // 创建DeepLink的intent,准备进行跳转
-            Uri parse = null;
+            Uri uri = null;
             try {
-                parse = Uri.parse(deepLink);
+                uri = Uri.parse(deepLink);
             } catch (Exception e) {
 
             }
-            if (parse != null) {
+            if (uri != null) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(parse);
+                i.setData(uri);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 boolean queryIntent = Utils.queryIntent(mWebView.getContext(), i);
                 if (queryIntent) {
