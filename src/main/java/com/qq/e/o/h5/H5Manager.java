@@ -119,7 +119,7 @@ public class H5Manager {
                 // 降级跳转H5
                 if (!TextUtils.isEmpty(fallbackUrl)) {
                     ClickInfo clickInfo = new ClickInfo();
-                    clickInfo.setCurl(fallbackUrl);
+                    clickInfo.setClickUrl(fallbackUrl);
                     String clickJson = null;
                     try {
                         clickJson = JsonUtil.toJSON(clickInfo);

@@ -6,7 +6,7 @@ public class ClickInfo {
     private String clickUrl;
     private List<String> cut;
 
-    public String getCurl() {
+    public String getClickUrl() {
         return clickUrl;
     }
 
@@ -14,7 +14,7 @@ public class ClickInfo {
         return cut;
     }
 
-    public void setCurl(String clickUrl) {
+    public void setClickUrl(String clickUrl) {
         this.clickUrl = clickUrl;
     }
 
