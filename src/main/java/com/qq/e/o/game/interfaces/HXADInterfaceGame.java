@@ -5,7 +5,7 @@ public interface HXADInterfaceGame {
     /**
      * 游戏关闭
      */
-    void gameClose(int code,int gt);
+    void gameClose(int gameId,int timeInGame);
 
     /**
      * 游戏列表页关闭
