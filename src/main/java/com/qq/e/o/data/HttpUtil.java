@@ -86,7 +86,7 @@ public abstract class HttpUtil {
                 conn.setRequestProperty("User-Agent", TInfoUtil.getUserAgent());
                 conn.connect();
                 int code = conn.getResponseCode();
-                if (code == 200 || code == 206) {
+                if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                     conn.disconnect();
                 } else {
                     throw new Exception("resp error, resp code: " + code);
@@ -151,7 +151,7 @@ public abstract class HttpUtil {
                 outputStream.close();
 
                 int responseCode = con.getResponseCode();
-                if (responseCode != 200 && responseCode != 206) {
+                if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                     throw new Exception("resp error, resp code: " + responseCode);
                 }
                 InputStream inputStream = con.getInputStream();
