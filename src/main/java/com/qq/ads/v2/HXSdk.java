@@ -66,7 +66,7 @@ public class HXSdk {
         ILog.i("初始化 cp_id : " + cpId + ", ch_id : " + appId);
         // The device-id helper is only tried above API 28; on older versions OA_ID is left as it
         // was.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             initMiit(context);
         }
         Utils.setString(context, "YV92X2No", appId);

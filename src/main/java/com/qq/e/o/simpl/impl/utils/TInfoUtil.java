@@ -228,7 +228,7 @@ public class TInfoUtil {
 
     public static String getUserAgent() {
         String userAgent = "";
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 // mContext is set only by init, so this depends on getTInfo having run first; an
                 // exception here falls back to the system http.agent property.
