@@ -170,28 +170,28 @@ public class TInfoUtil {
             }
             int specType = telephonyManager.getNetworkType();
             switch (specType) {
-                case 0: // unknown
+                case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     // Raw type 0 keeps the default of 4.
                     break;
-                case 3: // UMTS
-                case 5: // EVDO_0
-                case 6: // EVDO_A
-                case 8: // HSDPA
-                case 9: // HSUPA
-                case 10: // HSPA
-                case 12: // EVDO_B
-                case 14: // EHRPD
-                case 15: // HSPAP
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     netType = 2;
                     break;
-                case 13: // LTE
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     netType = 5;
                     break;
-                case 2: // EDGE
-                case 1: // GPRS
-                case 4: // CDMA
-                case 7: // 1xRTT
-                case 11: // IDEN
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     netType = 1;
                     break;
                 default:
