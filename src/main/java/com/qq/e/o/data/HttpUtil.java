@@ -35,11 +35,11 @@ public abstract class HttpUtil {
         return messageEnvelope.getRetryCount() < 1;
     }
 
-    private static void report(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static void report(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        EXECUTOR_SERVICE.execute(new ReportR(str));
+        EXECUTOR_SERVICE.execute(new ReportR(url));
     }
 
     public static void reportList(List<String> urlList) {
@@ -48,11 +48,11 @@ public abstract class HttpUtil {
                 reportedList = new ArrayList<>();
             }
             // Each URL is reported only once, tracked by its MD5
-            for (String str : urlList) {
-                String stringToMD5 = Utils.stringToMD5(str);
-                if (!reportedList.contains(stringToMD5)) {
-                    reportedList.add(stringToMD5);
-                    report(str);
+            for (String url : urlList) {
+                String md5 = Utils.stringToMD5(url);
+                if (!reportedList.contains(md5)) {
+                    reportedList.add(md5);
+                    report(url);
                 }
             }
         }
