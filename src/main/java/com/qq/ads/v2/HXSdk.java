@@ -5,7 +5,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 
 import com.qq.e.o.HXADConfig;
-import com.qq.e.o.d.a.acp;
+import com.qq.e.o.d.a.AdConfigResp;
 import com.qq.e.o.d.m.AdConfig;
 import com.qq.e.o.data.HXADHttpUtil;
 import com.qq.e.o.data.HttpUtil;
@@ -66,7 +66,7 @@ public class HXSdk {
         ILog.i("初始化 cp_id : " + cpId + ", ch_id : " + appId);
         // The device-id helper is only tried above API 28; on older versions OA_ID is left as it
         // was.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             initMiit(context);
         }
         Utils.setString(context, "YV92X2No", appId);
@@ -91,7 +91,7 @@ public class HXSdk {
 
             @Override
             public void onSuccess(int code, String data) {
-                acp adConfigResp = JsonUtil.parseConfigResp(data);
+                AdConfigResp adConfigResp = JsonUtil.parseConfigResp(data);
                 if (adConfigResp != null) {
                     ILog.i(adConfigResp.toString());
                     HXADConfig.ERR_CODE = adConfigResp.getResult();

@@ -37,8 +37,8 @@ public class HXADHttpUtil extends HttpUtil {
         gameEncryptKey = EncryptUtils.getHXGameEncryptKey(HXADConfig.DEBUG);
     }
 
-    public static void sendAdConfigReq(AdConfigRequest adConfigResp, HttpUtilCallback callback) {
-        sendReq(adUrl, 101001, adConfigResp, callback);
+    public static void sendAdConfigReq(AdConfigRequest adConfigReq, HttpUtilCallback callback) {
+        sendReq(adUrl, 101001, adConfigReq, callback);
     }
 
     public static void sendAdCrashReq(AdCrashRequest adCrashRequest, HttpUtilCallback callback) {
@@ -46,7 +46,7 @@ public class HXADHttpUtil extends HttpUtil {
     }
 
     public static void sendAdH5Req(H5Request h5Request, HttpUtilCallback callback) {
-        sendReq(adH5Url, 105002, h5Request, callback);
+        sendReq(adH5Url, H5Request.CODE, h5Request, callback);
     }
 
     public static void sendAdLogReq(AdLogRequest adLogReq, HttpUtilCallback callback) {
@@ -78,7 +78,7 @@ public class HXADHttpUtil extends HttpUtil {
     }
 
     public static void sendGameListReq(HXADGameListReq gameReq, HttpUtilCallback callback) {
-        sendReq(adUrl, 101005, gameReq, callback);
+        sendReq(adUrl, HXADGameListReq.CODE, gameReq, callback);
     }
 
     public static void sendGameNewUserRecReqOld(GameNewUserRecReq newUserRecReq, HttpUtilCallback callback) {

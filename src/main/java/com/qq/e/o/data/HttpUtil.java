@@ -35,11 +35,11 @@ public abstract class HttpUtil {
         return messageEnvelope.getRetryCount() < 1;
     }
 
-    private static void report(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static void report(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        EXECUTOR_SERVICE.execute(new ReportR(str));
+        EXECUTOR_SERVICE.execute(new ReportR(url));
     }
 
     public static void reportList(List<String> urlList) {
@@ -48,11 +48,11 @@ public abstract class HttpUtil {
                 reportedList = new ArrayList<>();
             }
             // Each URL is reported only once, tracked by its MD5
-            for (String str : urlList) {
-                String stringToMD5 = Utils.stringToMD5(str);
-                if (!reportedList.contains(stringToMD5)) {
-                    reportedList.add(stringToMD5);
-                    report(str);
+            for (String url : urlList) {
+                String md5 = Utils.stringToMD5(url);
+                if (!reportedList.contains(md5)) {
+                    reportedList.add(md5);
+                    report(url);
                 }
             }
         }
@@ -62,8 +62,8 @@ public abstract class HttpUtil {
         sendReq(url, code, req, "", callback);
     }
 
-    public static void sendReq(String str, int i, Object body, String str2, HttpUtilCallback callback) {
-        EXECUTOR_SERVICE.execute(new WorkR(str, i, body, str2, callback));
+    public static void sendReq(String url, int code, Object req, String encryptKey, HttpUtilCallback callback) {
+        EXECUTOR_SERVICE.execute(new WorkR(url, code, req, encryptKey, callback));
     }
 
     public static class ReportR implements Runnable {
@@ -86,7 +86,7 @@ public abstract class HttpUtil {
                 conn.setRequestProperty("User-Agent", TInfoUtil.getUserAgent());
                 conn.connect();
                 int code = conn.getResponseCode();
-                if (code == 200 || code == 206) {
+                if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                     conn.disconnect();
                 } else {
                     throw new Exception("resp error, resp code: " + code);
@@ -151,7 +151,7 @@ public abstract class HttpUtil {
                 outputStream.close();
 
                 int responseCode = con.getResponseCode();
-                if (responseCode != 200 && responseCode != 206) {
+                if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                     throw new Exception("resp error, resp code: " + responseCode);
                 }
                 InputStream inputStream = con.getInputStream();
@@ -207,8 +207,8 @@ public abstract class HttpUtil {
     }
 
     public interface HttpUtilCallback {
-        void onFailed(int i, Throwable th);
+        void onFailed(int code, Throwable th);
 
-        void onSuccess(int i, String str);
+        void onSuccess(int code, String data);
     }
 }
