@@ -7,9 +7,17 @@ import java.io.Serializable;
  * number of players (gun), icons and description.
  */
 public class GameInfo implements Serializable {
+    /**
+     * Several icon sizes are kept side by side, and any of them may be null if the reply leaves it
+     * out.
+     */
     private String bigIcon;
     private String description;
     private String gbu;
+    /**
+     * The int fields gd and gun are printed in quotes by toString like the strings, so the log
+     * can't show which fields are numeric.
+     */
     private int gd;
     private String gifIcon;
     private String gjs;

@@ -25,6 +25,8 @@ public class GameListAdSlot {
 
     @Override
     public String toString() {
+        // Wraps the int values in quotes, unlike the other toString methods, which print ints
+        // without quotes.
         return "GameListAdSlot{" +
                 "glal='" + glal + '\'' +
                 ", glat='" + glat + '\'' +

@@ -6,6 +6,9 @@ import java.util.List;
  * One section of the game list: its name (mn), style, location and games (gs).
  */
 public class GameSection {
+    /**
+     * Holds the list it is given. It is not copied and may be null.
+     */
     private List<GameInfo> gs;
     private int location;
     private String mn;
